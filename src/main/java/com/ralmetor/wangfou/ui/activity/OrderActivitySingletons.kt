@@ -1,0 +1,39 @@
+package com.ralmetor.wangfou.ui.activity
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.ralmetor.wangfou.ui.theme.WangfouTheme
+
+@Suppress("ObjectPropertyName", "ClassName")
+
+internal object OrderActivitySingletons {
+  internal val lambda1: @Composable () -> Unit = {
+    TabPagerExample()
+  }
+  /**
+   * Wraps lambda1 in WangfouTheme; the instance is shared across calls.
+   */
+  internal val lambda2: @Composable () -> Unit = {
+    WangfouTheme {
+      lambda1()
+    }
+  }
+  /**
+   * The RowScope receiver means these labels can only be placed in row-scoped slots. bodySmall
+   * follows the enclosing theme's typography.
+   */
+  internal val lambda3: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "取消订单",
+        style = MaterialTheme.typography.bodySmall
+      )
+  }
+  internal val lambda4: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "去支付",
+        style = MaterialTheme.typography.bodySmall
+      )
+  }
+}

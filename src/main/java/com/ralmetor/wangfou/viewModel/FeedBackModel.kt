@@ -1,0 +1,87 @@
+package com.ralmetor.wangfou.viewModel
+
+import android.graphics.BitmapFactory
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.lifecycle.viewModelScope
+
+import com.blankj.utilcode.util.LogUtils
+
+import kotlinx.coroutines.launch
+
+import unnamed.PageInfo
+import unnamed.ResponseCode
+import unnamed.UIFeedBack
+import unnamed.UploadImageData
+
+object FeedBackModel : BaseViewModel() {
+
+    val uiFeedBack: MutableState<UIFeedBack> = mutableStateOf(UIFeedBack())
+
+    /*反馈成功*/
+    val feedBackSuccess: MutableState<Boolean> = mutableStateOf(false)
+
+    fun feedbackHandleImage(byteArrays: List<ByteArray>) {
+        byteArrays.forEach {
+            viewModelScope.launch {
+                try {
+                    val uploadImageData =
+                        UploadImageData(mutableStateOf("https://assets.example/add.png"))
+                    // Insert before the last entry, which is the "add" placeholder
+                    val index = uiFeedBack.value.images.size - 1
+                    if (index >= 0) {
+                        // When the list is empty the index is -1, so the entry goes at the front
+                        // instead.
+                        uiFeedBack.value.images.add(index, uploadImageData)
+                    } else {
+                        uiFeedBack.value.images.add(0, uploadImageData)
+                    }
+                    // A decode failure is caught below, so the entry stays in the list with only
+                    // its initial URL state.
+                    val imageBitmap = byteArrayToImageBitmap(it)
+                    uploadImageData.imageBitmap.value = imageBitmap
+                } catch (_: Exception) {
+
+                }
+            }
+        }
+
+    }
+
+    // 从 ByteArray 创建 ImageBitmap
+    fun byteArrayToImageBitmap(byteArray: ByteArray): ImageBitmap {
+        val bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
+        // decodeByteArray returns null for bytes it cannot decode, so this throws a
+        // NullPointerException.
+        return bitmap!!.asImageBitmap()
+    }
+
+    fun feedback() {
+        viewModelScope.launch {
+            try {
+                val feedback = uiFeedBack.value.toFeedback()
+                val feedback1 = apiService.feedback(feedback)
+                // The flag is only ever set to true here; nothing in this object resets it.
+                if (feedback1.code==ResponseCode.SUCCESS.code){
+                    feedBackSuccess.value=true
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
+            }
+        }
+    }
+
+    fun feedbackList(pageInfo: PageInfo){
+        viewModelScope.launch {
+            try {
+                val feedbackList = apiService.myFeedbackList(pageInfo.pageNum,pageInfo.pageSize)
+                feedbackList.code
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.ralmetor.wangfou.viewModel
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import com.blankj.utilcode.util.LogUtils
+import com.ralmetor.wangfou.App
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import unnamed.AccountBalance
+import unnamed.MySalerLevelInfo
+import unnamed.Order
+import unnamed.OrderWithPayment
+import unnamed.PrePayInfoBean
+import unnamed.UserCurrentSaleLevel
+
+class OrderModel : BaseViewModel() {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var currentOrder: OrderWithPayment
+
+    val isLoading = mutableStateOf(false)
+    val isShowWithDrawalHint = mutableStateOf(false)
+
+    private val _orderList = MutableStateFlow(
+        PagingData.empty<Order>()
+    )
+    val orderList: StateFlow<PagingData<Order>> = _orderList
+
+    private val _accountBalance = MutableStateFlow(
+        AccountBalance()
+    )
+    val accountBalance: StateFlow<AccountBalance> = _accountBalance
+
+    val accountBalanceChanged = mutableStateOf(false)
+    val whileFlag = mutableStateOf(false)
+
+    val desktopPayHintShow = mutableStateOf(false)
+
+
+    /**
+     * onSuccess runs only on a 200 code. Other codes are dropped without a log, and exceptions are
+     * only logged.
+     */
+    fun createOrder(order: Order, onSuccess: (PrePayInfoBean) -> Unit = {}) {
+        viewModelScope.launch {
+            try {
+                val response = apiService.createOrder(order)
+                if (response.code == 200) {
+                    onSuccess(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
+            }
+        }
+    }
+
+    /**
+     * Requests the first page of orders; the response is not stored.
+     */
+    fun orderList(
+        payUserId: Long = 0,
+        orderState: Int = -1
+    ) {
+        // Always asks for page 1 with 100 rows. The defaults payUserId 0 and orderState -1 are
+        // sent unchanged.
+        viewModelScope.launch {
+            apiService.orderList(
+                payUserId,
+                1,
+                100,
+                orderState
+            )
+        }
+    }
+
+    fun accountBalance(upUserId: Long) {
+        viewModelScope.launch {
+            val response = apiService.accountBalance(upUserId)
+            if (response.code == 200) {
+                // While whileFlag is set, a response whose available, frozen or total amount
+                // differs from the held balance raises accountBalanceChanged and clears whileFlag,
+                // so only the first change seen after the flag is set gets signalled.
+                if (whileFlag.value) {
+                    if (_accountBalance.value.availableBalance != response.data.availableBalance
+                        || _accountBalance.value.frozenAmount != response.data.frozenAmount
+                        || _accountBalance.value.totalBalance != response.data.totalBalance
+                    ) {
+                        _accountBalance.value = response.data
+                        accountBalanceChanged.value = true
+                        whileFlag.value = false
+                    }
+                }
+                // The held balance is replaced on every 200 response, whether or not whileFlag is
+                // set or any amount changed.
+                _accountBalance.value = response.data
+            }
+        }
+    }
+
+    /**
+     * 分享资金
+     */
+    fun distributeFunds(orderId: String, upUserId: Long) {
+        viewModelScope.launch {
+            val response = apiService.distributeFunds(orderId, upUserId)
+            if (response.code == 200) {
+                App.instance.acceptTransfer(response.data)
+            }
+        }
+    }
+
+    /**
+     * 转现
+     */
+    fun transferCash(upUserId: Long, amount: Int) {
+        viewModelScope.launch {
+            val response = apiService.transferCash(upUserId, 40)
+            if (response.code == 200) {
+                App.instance.acceptTransfer(response.data)
+            }
+        }
+    }
+
+    /**
+     * 提现
+     */
+    fun withDrawn(upUserId: Long, orderId: String) {
+        // Set before the coroutine starts so the loading state and hidden hint show at once.
+        // isLoading is cleared only on a 200 response.
+        isLoading.value = true
+        isShowWithDrawalHint.value = false
+        viewModelScope.launch {
+            val response = apiService.withdrawn(upUserId, orderId)
+            if (response.code == 200) {
+                isLoading.value = false
+                App.instance.acceptTransfer(response.data)
+            }
+        }
+    }
+
+    /**
+     * 关闭订单
+     */
+    fun closeOrder(orderId: String, onCloseOrderSuccess: () -> Unit = {}) {
+        // onCloseOrderSuccess runs only on a 200 code. Otherwise nothing is reported.
+        viewModelScope.launch {
+            val response = apiService.closeOrder(orderId)
+            if (response.code == 200) {
+                onCloseOrderSuccess()
+            }
+        }
+    }
+
+
+    fun wxPay(orderId: String, onSuccess: (PrePayInfoBean) -> Unit = {}) {
+        viewModelScope.launch {
+            val response = apiService.wxPay(orderId)
+            if (response.code == 200) {
+                onSuccess(response.data)
+            }
+        }
+    }
+
+    /**
+     * A thrown exception is logged at error level and onSuccess is not called.
+     */
+    fun getUserLevel(userId: Long, onSuccess: (UserCurrentSaleLevel) -> Unit = {}) {
+        viewModelScope.launch {
+            try {
+                val response = apiService.getUserLevel(userId)
+                if (response.code == 200) {
+                    onSuccess(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.e("getUserLevel:${e}")
+            }
+        }
+
+    }
+
+    fun getMySalerLevelInfo(userId: Long, onSuccess: (MySalerLevelInfo) -> Unit = {}) {
+        viewModelScope.launch {
+            try {
+                val response = apiService.getMySalerLevelInfo(userId)
+                if (response.code == 200) {
+                    onSuccess(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.e("getUserLevel:${e}")
+            }
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+data class MutableStyleState(
+    val type: MutableState<String>,
+    var isActive: MutableState<Boolean>,
+    var clickEvent: ClickEvent = ClickEvent()
+) {
+    /**
+     * Serializes only the current type and isActive values; clickEvent is left out.
+     */
+    fun toJson(): String {
+        val item = StyleState(type.value, isActive.value)
+        return item.toJson()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Every field has a default, so no-argument construction yields count 0, reviewType 1.
+ */
+data class NeedReviewCount(
+    var studyId: Long = 0,
+    var count: Int = 0,//需要复习的数量
+    var reviewType: Int = 1//复习类型
+)
