@@ -25,11 +25,11 @@ data class MembershipCardWithdraw(
      */
     var isWithdrawing = false
     fun commissionHumanPrice(): String {
-        return commissionAmount.humanPrice()
+        return humanPrice(commissionAmount)
     }
 
     fun orderPriceHumanPrice(): String {
-        return orderPrice.humanPrice()
+        return humanPrice(orderPrice)
     }
 
     /**

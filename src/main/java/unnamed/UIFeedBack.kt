@@ -24,7 +24,7 @@ data class UIFeedBack(
             // Entries still holding the add placeholder URL are skipped, so only real images reach
             // FeedBack.
             if (image.imageUrl.value != "https://assets.example/add.png") {
-                val i = Image(content = image.imageUrl.value)
+                val i = Image(imageUrl = image.imageUrl.value)
                 feedBack.images.add(i)
             }
         }

@@ -43,15 +43,15 @@ data class UIKnowledgeSetBean(
      */
     fun toParamBody(): KnowledgeSetParamBody {
         // Price is sent only when premium is on, otherwise 0 even if one was typed. Each point's
-        // content goes to data and its title to Desc.
+        // content and title go to the same-named fields.
         val param = KnowledgeSetParamBody(
             knowledgeSetId = knowledgeSetId, title = title.value, coverImage = coverImage.value.imageUrl.value,
-            isPublic = if (publicStates.value) 1 else 0, price = if (premiumState.value) convertToCents(price.value) else 0,
-            KnowledgePoints = ArrayList(knowledgePoints.toList().map {
+            publicStates = if (publicStates.value) 1 else 0, price = if (premiumState.value) convertToCents(price.value) else 0,
+            knowledgePoints = ArrayList(knowledgePoints.toList().map {
                 EditKnowledgePointBean(
-                    data = it.content.value,
-                    Desc = it.title.value,
-                    KnowledgeSetId = knowledgeSetId
+                    content = it.content.value,
+                    title = it.title.value,
+                    knowledgeSetId = knowledgeSetId
                 )
             })
         )
@@ -61,7 +61,7 @@ data class UIKnowledgeSetBean(
     fun toParam(): KnowledgeSetParam {
         val param = KnowledgeSetParam(
             knowledgeSetId = knowledgeSetId, title = title.value, coverImage = coverImage.value.imageUrl.value,
-            isPublic = if (publicStates.value) 1 else 0, price = if (premiumState.value) convertToCents(price.value) else 0
+            publicStates = if (publicStates.value) 1 else 0, price = if (premiumState.value) convertToCents(price.value) else 0
         )
         return param
     }

@@ -21,11 +21,11 @@ data class UploadImageData(
     fun getImageData() :Any{
         return when(handleImageState.value){
             HandleImageState.Uploading-> imageBitmap.value!!
-            HandleImageState.Default->imageUrl.value.ossUrl()
-            HandleImageState.UploadComplete->imageUrl.value.ossUrl()
-            HandleImageState.Compressing->imageUrl.value.ossUrl()
+            HandleImageState.Default->ossUrl(imageUrl.value)
+            HandleImageState.UploadComplete->ossUrl(imageUrl.value)
+            HandleImageState.Compressing->ossUrl(imageUrl.value)
             HandleImageState.Downloading->imageBitmap.value!!
-            HandleImageState.DownloadSuccess->imageUrl.value.ossUrl()
+            HandleImageState.DownloadSuccess->ossUrl(imageUrl.value)
             else -> ""
         }
     }

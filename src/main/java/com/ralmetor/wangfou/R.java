@@ -656,6 +656,7 @@ public final class R {
         public static int app_name = 2131820572;
         public static int empty_data_tv = 2131820602;
         public static int no_more_data = 2131820780;
+        public static int submit = 2131820864;
         public static int verification_code = 2131820891;
 
         private string() {}

@@ -1,5 +1,17 @@
 package com.ralmetor.wangfou.database
 
+import unnamed.WXCallBackReason
+
+object WangfouConfig {
+    // 非会员可免费复习的次数
+    const val freeUseCount = 10
+
+    // 最近一次拉起微信的原因
+    var callBackReason = WXCallBackReason.None
+
+    const val activeSuccessDialogContent = "会员已开通，感谢你的支持！\n现在起可以不限次数地复习全部知识集。"
+}
+
 val inviteRewardHints = listOf(
     "朋友通过你加入并完成首单，\n你立刻获得30%起奖励",
     "你分享，TA受益，\n只要产生有效订单，你就有30%+收益",

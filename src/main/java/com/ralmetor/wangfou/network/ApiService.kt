@@ -806,3 +806,8 @@ interface ApiService {
     ):DataResponse<UserCurrentSaleLevel>
 
 }
+
+/**
+ * Path prefix shared by endpoint paths. It has no trailing slash.
+ */
+const val API_PREFIX = "/wangfou/api"

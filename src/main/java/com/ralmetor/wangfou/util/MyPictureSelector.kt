@@ -1,9 +1,12 @@
 package com.ralmetor.wangfou.util
 
 import android.app.Activity
+import android.graphics.Color
 import android.text.TextUtils
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.SizeUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.dialog.RemindDialog
@@ -12,6 +15,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionConfig
 import com.luck.picture.lib.permissions.PermissionUtil
+import com.ralmetor.wangfou.R
 import java.io.File
 
 object MyPictureSelector {
@@ -86,5 +90,35 @@ object MyPictureSelector {
                 }
             })
 
+    }
+
+    private const val PERMISSION_DESCRIPTION_TAG = "permissionDescription"
+
+    /**
+     * Explains, over the picker, what the requested permission is used for (at its top, or at its
+     * bottom when atBottom); removePermissionDescription takes it away again.
+     */
+    private fun addPermissionDescription(atBottom: Boolean, viewGroup: ViewGroup, permissionArray: Array<out String>) {
+        val padding = SizeUtils.dp2px(10f)
+        val description = TextView(viewGroup.context).apply {
+            tag = PERMISSION_DESCRIPTION_TAG
+            textSize = 14f
+            setTextColor(Color.WHITE)
+            setPadding(padding, padding, padding, padding)
+            setBackgroundResource(R.drawable.ps_demo_permission_desc_bg)
+            text = if (TextUtils.equals(permissionArray.firstOrNull(), PermissionConfig.CAMERA[0])) {
+                "相机权限使用说明\n用于拍照上传图片"
+            } else {
+                "存储权限使用说明\n用于从相册选择图片上传"
+            }
+        }
+        viewGroup.addView(description, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        if (atBottom) {
+            description.post { description.translationY = (viewGroup.height - description.height).toFloat() }
+        }
+    }
+
+    private fun removePermissionDescription(viewGroup: ViewGroup) {
+        viewGroup.findViewWithTag<TextView>(PERMISSION_DESCRIPTION_TAG)?.let { viewGroup.removeView(it) }
     }
 }

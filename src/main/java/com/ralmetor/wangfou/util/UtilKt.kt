@@ -335,7 +335,7 @@ fun formatMillisToDateTime(millis: Long): String {
  */
 fun copyTextToClipboard(text: String) {
     // 获取应用上下文
-    val context = App.getInstance()
+    val context = App.instance
 
     // 获取系统剪切板管理器
     val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager

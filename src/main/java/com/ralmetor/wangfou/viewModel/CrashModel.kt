@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class CrashModel : BaseViewModel() {
 
     fun findAllCrashFiles(): List<File> {
-        val crashDir: File = GlobalCrashHandler.crashDir
+        val crashDir: File = GlobalCrashHandler.getCrashDir()
         if (!crashDir.exists() || !crashDir.isDirectory) {
             return emptyList()
         }

@@ -1,6 +1,7 @@
 package com.ralmetor.wangfou.viewModel
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -18,6 +19,8 @@ object ExamModel : BaseViewModel() {
     val mySaleInfo: MutableState<SalesAgent> = mutableStateOf(SalesAgent())
     val hasPassExam: MutableState<Boolean> = mutableStateOf(false)
     val invocationUserInfo: MutableState<User> = mutableStateOf(User())
+    // 1-based number of the question on screen (第 N 题)
+    val asnwerCount = mutableIntStateOf(1)
 
     fun getPaper(id: Long) {
         viewModelScope.launch {
@@ -31,13 +34,14 @@ object ExamModel : BaseViewModel() {
                         it.options.forEach {
                             // Each load gives every option a fresh unselected state, so choices
                             // from an earlier load don't carry over.
-                            it.selected = mutableStateOf(false)
+                            it.isSelected = mutableStateOf(false)
                         }
                     }
                     // first() throws on a paper with no questions, and the catch swallows it.
                     // Paper and questions are then already replaced, but currentQuestion keeps its
                     // old value.
                     currentQuestion.value = response.data.questions.first()
+                    asnwerCount.intValue = 1
                 }
             } catch (e: Exception) {
             }
@@ -56,6 +60,7 @@ object ExamModel : BaseViewModel() {
         // question submits the exam instead.
         if (position < questions.lastIndex) {
             currentQuestion.value = questions[position + 1]
+            asnwerCount.intValue = position + 2
         } else {
             passSalesAgentExam(paper.value.id) {
                 // Refreshing sale info after a successful submit is what updates hasPassExam.

@@ -112,6 +112,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
 
             } catch (e: Exception) {
                 LogUtils.e("getMyKnowledgeSets:${e}")
+                onFail(e)
             }
         }
     }
@@ -233,7 +234,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                TODO("Not yet implemented")
+                LogUtils.e("getUseCount_2:${e}")
             }
 
         }

@@ -55,7 +55,7 @@ class MemberCardOrderModel : BaseViewModel() {
                 // here.
                 val response = apiService.createMemberCardOrder(memberShipCardOrder)
                 if (response.code == 200) {
-                    onSuccess(response.data)
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("createMemberCardOrder failed.")
                 }
@@ -70,7 +70,7 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response = apiService.getPrepayOrderInfo(orderId)
                 if (response.code == 200) {
-                    onSuccess(response.data)
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("getPrepayOrderInfo failed.")
                 }
@@ -86,9 +86,9 @@ class MemberCardOrderModel : BaseViewModel() {
                 if (response.code == 200) {
                     // The same response object is written to both the observable state and
                     // cachedVipCard, so the two refer to one instance after a successful fetch.
-                    vipCard.value = response.data
+                    vipCard.value = response.data!!
                     cachedVipCard = response.data
-                    onSuccess(response.data)
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("getVipCard failed.")
                 }
@@ -107,10 +107,10 @@ class MemberCardOrderModel : BaseViewModel() {
                 if (response.code == 200) {
                     // The order is stored before the status check, so myMembershipCardOrder also
                     // reflects orders that are not yet successful.
-                    myMembershipCardOrder.value = response.data
+                    myMembershipCardOrder.value = response.data!!
                     // Only completed orders are reported back
-                    if (response.data.orderStatus == MemberCardOrderState.SUCCESS.value) {
-                        onSuccess(response.data)
+                    if (response.data!!.orderStatus == MemberCardOrderState.SUCCESS.value) {
+                        onSuccess(response.data!!)
                     }
                 } else {
                     LogUtils.e("getMyMembershipCardOrderByOrderId failed.")
@@ -121,7 +121,7 @@ class MemberCardOrderModel : BaseViewModel() {
         }
     }
 
-    fun getActivationCode(onSuccess: (ActivationCode) -> Unit = { _ -> }) {
+    fun getActivationCode(onSuccess: (ActivationCode?) -> Unit = { _ -> }) {
         viewModelScope.launch {
             try {
                 val response = apiService.getActivationCode()
@@ -160,8 +160,8 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response = apiService.getMyMembershipCardOrderByUserId()
                 if (response.code == 200) {
-                    myMembershipCardOrder.value = response.data
-                    onSuccess(response.data)
+                    myMembershipCardOrder.value = response.data!!
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("getMyMembershipCardOrderByOrderId failed.")
                     // onFailure covers only a non-200 code. A thrown exception is caught below and
@@ -181,7 +181,7 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response = apiService.getUnpaidOrder()
                 if (response.code == 200) {
-                    onSuccess(response.data)
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("getUnpaidOrder failed.")
                     // As in getMyMembershipCardOrderByUserId, an exception calls neither onSuccess
@@ -194,7 +194,7 @@ class MemberCardOrderModel : BaseViewModel() {
     }
 
     fun withdrawList(
-        pageNum: Int, pageSize: Int, withDrawType: Int,
+        pageNum: Int = 1, pageSize: Int = 20, withDrawType: Int = 1,
         onSuccess: (List<MembershipCardWithdraw>) -> Unit = {},
         onFailure: (Exception) -> Unit = {}
     ) {
@@ -206,8 +206,8 @@ class MemberCardOrderModel : BaseViewModel() {
                     // list therefore holds only the most recently fetched page, whatever pageNum
                     // was requested.
                     withdrawList.clear()
-                    withdrawList.addAll(response.data)
-                    onSuccess(response.data)
+                    withdrawList.addAll(response.data.orEmpty())
+                    onSuccess(response.data.orEmpty())
                 } else {
                     LogUtils.e("withdrawList failed.")
                 }
@@ -225,7 +225,7 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response = apiService.getIncentiveTaskList(pageNum, pageSize)
                 if (response.code == 200) {
-                    onSuccess(response.data)
+                    onSuccess(response.data.orEmpty())
                 } else {
                     LogUtils.e("withdrawList failed.")
                 }
@@ -260,7 +260,7 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response = apiService.getMyInvitationInfo()
                 if (response.code == 200) {
-                    onSuccess(response.data)
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("withdrawList failed.")
                 }
@@ -333,10 +333,11 @@ class MemberCardOrderModel : BaseViewModel() {
                 val response = apiService.downLineList(pageNum, pageSize)
                 if (response.code == 200) {
                     onSuccess(response.data)
+                } else {
+                    onFailure(Exception(response.msg))
                 }
             } catch (e: Exception) {
-                // As with withdrawRanking, only a thrown exception reaches onFailure. A non-200
-                // response is dropped silently.
+                // Unlike withdrawRanking, a non-200 response reaches onFailure too (above).
                 onFailure(e)
                 LogUtils.e("myInviteUserList failed.")
             }
@@ -374,7 +375,7 @@ class MemberCardOrderModel : BaseViewModel() {
                 if (response.code == 200) {
                     // The order id is only passed to onSuccess. The orderId state field is not
                     // updated by this call.
-                    onSuccess(response.data)
+                    onSuccess(response.data!!)
                 } else {
                     LogUtils.e("getOrderId failed.")
                 }
@@ -397,8 +398,8 @@ class MemberCardOrderModel : BaseViewModel() {
                     // A 200 response is handed to App.acceptTransfer, and the caller's onSuccess
                     // and onFailure run only from there. A non-200 response or a thrown exception
                     // calls neither of them.
-                    App.getInstance()
-                        .acceptTransfer(response.data, onSuccess = { onSuccess() }, onFailure = {
+                    App.instance
+                        .acceptTransfer(response.data!!, onSuccess = { onSuccess() }, onFailure = {
                             onFailure()
                         })
                     LogUtils.e("getOrderId failed.")
@@ -423,8 +424,8 @@ class MemberCardOrderModel : BaseViewModel() {
                     // onSuccess receives this call's own response.data, captured here, not
                     // anything produced by acceptTransfer. A non-200 response calls neither
                     // callback, and an exception is only logged.
-                    App.getInstance().acceptTransfer(response.data, onSuccess = {
-                        onSuccess(response.data)
+                    App.instance.acceptTransfer(response.data!!, onSuccess = {
+                        onSuccess(response.data!!)
                     }, onFailure = {
                         onFailure()
                     })
@@ -482,10 +483,11 @@ class MemberCardOrderModel : BaseViewModel() {
                 val response = apiService.bindUpLine(bindUserId, upLineUserId)
                 if (response.code == 200) {
                     onSuccess()
+                } else {
+                    onFailure(Exception(response.msg))
                 }
             } catch (e: Exception) {
-                // A non-200 response calls neither callback, so a caller waiting on one of them
-                // gets no signal in that case.
+                // A non-200 response reaches onFailure too (above), so a caller always gets a signal.
                 onFailure(e)
                 LogUtils.e("bindUpLine")
             }

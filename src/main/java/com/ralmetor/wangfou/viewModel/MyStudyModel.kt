@@ -55,7 +55,7 @@ class MyStudyModel : BaseViewModel() {
                 // sortList and memoryRetention read nextReview, so it is filled in before callers
                 // get the items.
                 response.data.forEach {
-                    it.nextReview = it.nextReviewTime.convertToMillis()
+                    it.nextReview = convertToMillis(it.nextReviewTime)
                 }
                 onSuccess(response.data)
             } catch (e: Exception) {
@@ -121,7 +121,7 @@ class MyStudyModel : BaseViewModel() {
                 )
                 if (response.code == 200) { // 确保响应成功
                     response.data.forEach {
-                        it.showMore = true
+                        it.isShowMore = true
                     }
                     response.data.forEach {
                         configKnowledgeSet(it)
@@ -135,7 +135,7 @@ class MyStudyModel : BaseViewModel() {
 
     fun configKnowledgeSet(knowledgeSet: KnowledgeSet) {
         // showPull is true only when isBehind is exactly 1.
-        knowledgeSet.showPull = knowledgeSet.isBehind == 1
+        knowledgeSet.isShowPull = knowledgeSet.isBehind == 1
     }
 
     fun syncData(knowledgeSetId: String, onSuccess: (KnowledgeSet) -> Unit = {}) {
@@ -250,13 +250,13 @@ class MyStudyModel : BaseViewModel() {
 
     private fun knowCall() {
         reviewKnowledgePoints(
-            RememberState.REMEMBER.state, thisReviewItem.value.id
+            RememberState.REMEMBER.getState(), thisReviewItem.value.id
         )
     }
 
     private fun unKnowCall() {
         reviewKnowledgePoints(
-            RememberState.FORGET.state, thisReviewItem.value.id
+            RememberState.FORGET.getState(), thisReviewItem.value.id
         )
     }
 
@@ -281,14 +281,14 @@ class MyStudyModel : BaseViewModel() {
                 .thenBy { it.nextReview }
                 .thenBy { it.level })
         LogUtils.d("\n check reviewList : size = ${reviewList.map {
-            "\n nextReview: ${it.nextReview.formatMillisToDateTime()},\t level: ${it.level},\t memoryRate: ${it.memoryRate}," + "\t\t name:${it.title}" + "\t"
+            "\n nextReview: ${formatMillisToDateTime(it.nextReview)},\t level: ${it.level},\t memoryRate: ${it.memoryRate}," + "\t\t name:${it.title}" + "\t"
         }.size} \n ${reviewList.map {
-            "\n nextReview: ${it.nextReview.formatMillisToDateTime()},\t level: ${it.level},\t memoryRate: ${it.memoryRate}," + "\t\t name:${it.title}" + "\t"
+            "\n nextReview: ${formatMillisToDateTime(it.nextReview)},\t level: ${it.level},\t memoryRate: ${it.memoryRate}," + "\t\t name:${it.title}" + "\t"
         }}")
         LogUtils.d("\n check items :size = ${items.map {
-            "\n nextReview: ${it.nextReview.formatMillisToDateTime()},\t level: ${it.level},\t memoryRate: ${it.memoryRate.toInt()},\t\t name:${it.title}" + "\t"
+            "\n nextReview: ${formatMillisToDateTime(it.nextReview)},\t level: ${it.level},\t memoryRate: ${it.memoryRate.toInt()},\t\t name:${it.title}" + "\t"
         }.size} \n ${items.map {
-            "\n nextReview: ${it.nextReview.formatMillisToDateTime()},\t level: ${it.level},\t memoryRate: ${it.memoryRate.toInt()},\t\t name:${it.title}" + "\t"
+            "\n nextReview: ${formatMillisToDateTime(it.nextReview)},\t level: ${it.level},\t memoryRate: ${it.memoryRate.toInt()},\t\t name:${it.title}" + "\t"
         }}")
     }
 

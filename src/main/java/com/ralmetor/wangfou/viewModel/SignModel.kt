@@ -39,6 +39,7 @@ object SignModel:BaseViewModel() {
     /**
      * 是否同意隐私协议
      */
+    @JvmName("isAgreePrivacyStored")
     fun isAgreePrivacy():Boolean {
         return SPStaticUtils.getBoolean("isAgreePrivacy", false)
     }
@@ -212,10 +213,9 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response: BaseResponse = apiService.isTokenExpired()
-                if (response.code == 200){
-                    // Called only for code 200; failures are logged and the caller gets nothing.
-                    tokenStates.invoke(response)
-                }
+                // Every code goes to the caller, which tells valid, expired and about-to-expire
+                // apart; failures are logged and the caller gets nothing.
+                tokenStates.invoke(response)
             }catch (e: Exception){
                 LogUtils.d(e.toString())
             }
@@ -273,7 +273,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 // The inviter's userId and this device's id go with the code; if
-                // invocationUserInfo does not hold a User, the cast throws and neither callback
+                // invocationUserInfo does not hold a User, the cast throws and onError
                 // runs.
                 val response = apiService.loginWithWX(code, (ExamModel.invocationUserInfo.value as User).userId, DeviceUtils.getUniqueDeviceId())
                 if (response.code == 200) {
@@ -288,6 +288,7 @@ object SignModel:BaseViewModel() {
                 }
             } catch (e: Exception) {
                 LogUtils.e(e.toString())
+                onError()
             }
         }
     }

@@ -43,7 +43,7 @@ class DisplayH5Activity : BaseActivity() {
         val token = intent.getStringExtra("token") ?: ""
         val userName = intent.getStringExtra("userName") ?: ""
         val headImg = intent.getStringExtra("headImg") ?: ""
-        val isShowCustomRightView = intent.getBooleanExtra("isShowCustomRightView", false)
+        val isShowCustomRightView = intent.getBooleanExtra("isShowCustomRightView", true)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_h5)
         val settings = binding.webView.settings
         settings.javaScriptEnabled = true
@@ -54,12 +54,12 @@ class DisplayH5Activity : BaseActivity() {
         settings.setAllowContentAccess(true)
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.builtInZoomControls = false
 
         // 启用 Viewport
         settings.useWideViewPort = true
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         settings.defaultTextEncodingName = "utf-8";
 
 
@@ -110,19 +110,19 @@ class DisplayH5Activity : BaseActivity() {
                 // Quantity is fixed at 1, so the product total, the order total and the unit price
                 // are all knowledgeSet.price.
                 val orderProduct = OrderProduct(
-                    knowledgeSetId = knowledgeSet.knowledgeSetId,
-                    title = knowledgeSet.title,
+                    productId = knowledgeSet.knowledgeSetId,
+                    productName = knowledgeSet.title,
                     coverImage = knowledgeSet.coverImage,
-                    price = knowledgeSet.price,
-                    quantity = 1,
+                    productPrice = knowledgeSet.price,
+                    amount = 1,
                     totalPrice = knowledgeSet.price
                 )
                 val order = Order(
-                    userId = SPStaticUtils.getLong("userId"),
+                    payUserId = SPStaticUtils.getLong("userId"),
                     upUserId = knowledgeSet.publisher,
-                    title = knowledgeSet.title,
+                    description = knowledgeSet.title,
                     totalPrice = knowledgeSet.price,
-                    products = listOf(orderProduct)
+                    productList = listOf(orderProduct)
                 )
                 // The callback hands the created order's result straight to WeChat pre-pay.
                 App.orderModel.createOrder(

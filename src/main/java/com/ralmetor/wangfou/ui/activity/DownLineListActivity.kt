@@ -36,7 +36,7 @@ class DownLineListActivity : BaseActivity() {
             pageInfo.pageSize,
             {
                 binding.refreshLayout.isRefreshing = false
-                if (pageInfo.isFirstPage) {
+                if (pageInfo.isFirstPage()) {
                     downLineAdapter.submitList(it)
                 } else {
                     downLineAdapter.addAll(it)
@@ -75,7 +75,7 @@ class DownLineListActivity : BaseActivity() {
                 if (currentState is LoadState.NotLoading && currentState.endOfPaginationReached && downLineAdapter.itemCount == 0){
                     binding.emptyView.isVisible = true
                     binding.recycleView.isVisible = false
-                    binding.emptyHintTv.text = HintType.DownLinesEmpty.getHintTv()
+                    binding.emptyHintTv.text = getHintTv(HintType.DownLinesEmpty)
                 }else{
                     binding.emptyView.isVisible = false
                     binding.recycleView.isVisible = true

@@ -24,7 +24,7 @@ import com.ralmetor.wangfou.databinding.ActivityEditItemBinding
 import com.ralmetor.wangfou.util.MyPictureSelector
 import com.ralmetor.wangfou.util.ossUrl
 import com.ralmetor.wangfou.viewModel.KnowledgeModel
-import com.ralmetor.wangfou.viewModel.getWebUrl
+import com.ralmetor.wangfou.viewModel.webUrl
 import unnamed.StyleState
 
 class EditItemActivity : BaseActivity() {
@@ -56,7 +56,7 @@ class EditItemActivity : BaseActivity() {
     }
 
     private fun initWebView() {
-        binding.webView.loadUrl("${getWebUrl()}/wangfou/editor")
+        binding.webView.loadUrl("${webUrl}/wangfou/editor")
 
         binding.webView.settings.apply {
             javaScriptCanOpenWindowsAutomatically = true
@@ -105,125 +105,128 @@ class EditItemActivity : BaseActivity() {
             @JavascriptInterface
             fun webReady() {
                 runOnUiThread {
-                    binding.webView.evaluateJavascript("javascript:sendKp(${Gson().toJson(KnowledgeModel.getKpJson())})") {}
+                    binding.webView.evaluateJavascript("javascript:sendKp(${Gson().toJson(KnowledgeModel.kpJson)})") {}
                 }
             }
             @JavascriptInterface
             fun stateChanged(styleStateJson:String) {
+                // Bridge thread: the style icons are bound only once the text-style panel was shown
+                runOnUiThread {
                 LogUtils.d("stateChanged: $styleStateJson")
                 val styleState = Gson().fromJson(styleStateJson,StyleState::class.java)
                 if (styleState.type == "bold") {
                     if (styleState.isActive) {
-                        bold.setImageResource(R.drawable.bold_selected)
+                        if (::bold.isInitialized) bold.setImageResource(R.drawable.bold_selected)
                     } else {
-                        bold.setImageResource(R.drawable.bold)
+                        if (::bold.isInitialized) bold.setImageResource(R.drawable.bold)
                     }
                     SPStaticUtils.put("isBoldActive", styleState.isActive)
                 }
                 if (styleState.type == "italic") {
                     if (styleState.isActive) {
-                        italic.setImageResource(R.drawable.italic_selected)
+                        if (::italic.isInitialized) italic.setImageResource(R.drawable.italic_selected)
                     }else {
-                        italic.setImageResource(R.drawable.italic)
+                        if (::italic.isInitialized) italic.setImageResource(R.drawable.italic)
                     }
                     SPStaticUtils.put("isItalicActive", styleState.isActive)
                 }
                 if (styleState.type == "strike") {
                     if (styleState.isActive) {
-                        strike.setImageResource(R.drawable.strike_selected)
+                        if (::strike.isInitialized) strike.setImageResource(R.drawable.strike_selected)
                     }else {
-                        strike.setImageResource(R.drawable.strike)
+                        if (::strike.isInitialized) strike.setImageResource(R.drawable.strike)
                     }
                     SPStaticUtils.put("isStrikeActive", styleState.isActive)
                 }
                 if (styleState.type == "underline") {
                     if (styleState.isActive) {
-                        underline.setImageResource(R.drawable.underline_selected)
+                        if (::underline.isInitialized) underline.setImageResource(R.drawable.underline_selected)
                     }else {
-                        underline.setImageResource(R.drawable.underline)
+                        if (::underline.isInitialized) underline.setImageResource(R.drawable.underline)
                     }
                     SPStaticUtils.put("isUnderlineActive", styleState.isActive)
                 }
                 if (styleState.type == "heading1") {
                     if (styleState.isActive) {
-                        h1.setImageResource(R.drawable.h1_selected)
+                        if (::h1.isInitialized) h1.setImageResource(R.drawable.h1_selected)
                     }else {
-                        h1.setImageResource(R.drawable.h1)
+                        if (::h1.isInitialized) h1.setImageResource(R.drawable.h1)
                     }
                     SPStaticUtils.put("isHeading1Active", styleState.isActive)
                 }
                 if (styleState.type == "heading2") {
                     if (styleState.isActive) {
-                        h2.setImageResource(R.drawable.h2_selected)
+                        if (::h2.isInitialized) h2.setImageResource(R.drawable.h2_selected)
                     }else {
-                        h2.setImageResource(R.drawable.h2)
+                        if (::h2.isInitialized) h2.setImageResource(R.drawable.h2)
                     }
                     SPStaticUtils.put("isHeading2Active", styleState.isActive)
                 }
                 if (styleState.type == "heading3") {
                     if (styleState.isActive) {
-                        h3.setImageResource(R.drawable.h3_selected)
+                        if (::h3.isInitialized) h3.setImageResource(R.drawable.h3_selected)
                     }else {
-                        h3.setImageResource(R.drawable.h3)
+                        if (::h3.isInitialized) h3.setImageResource(R.drawable.h3)
                     }
                     SPStaticUtils.put("isHeading3Active", styleState.isActive)
                 }
                 if (styleState.type == "heading4") {
                     if (styleState.isActive) {
-                        h4.setImageResource(R.drawable.h4_selected)
+                        if (::h4.isInitialized) h4.setImageResource(R.drawable.h4_selected)
                     }else {
-                        h4.setImageResource(R.drawable.h4)
+                        if (::h4.isInitialized) h4.setImageResource(R.drawable.h4)
                     }
                     SPStaticUtils.put("isHeading4Active", styleState.isActive)
                 }
                 if (styleState.type == "heading5") {
                     if (styleState.isActive) {
-                        h5.setImageResource(R.drawable.h5_selected)
+                        if (::h5.isInitialized) h5.setImageResource(R.drawable.h5_selected)
                     }else {
-                        h5.setImageResource(R.drawable.h5)
+                        if (::h5.isInitialized) h5.setImageResource(R.drawable.h5)
                     }
                     SPStaticUtils.put("isHeading5Active", styleState.isActive)
                 }
                 if (styleState.type == "left") {
                     if (styleState.isActive) {
-                        alignLeft.setImageResource(R.drawable.align_left_selected)
+                        if (::alignLeft.isInitialized) alignLeft.setImageResource(R.drawable.align_left_selected)
                     }else {
-                        alignLeft.setImageResource(R.drawable.align_left)
+                        if (::alignLeft.isInitialized) alignLeft.setImageResource(R.drawable.align_left)
                     }
                     SPStaticUtils.put("isAlignLeftActive", styleState.isActive)
                 }
                 if (styleState.type == "center") {
                     if (styleState.isActive) {
-                        alignCenter.setImageResource(R.drawable.align_center_selected)
+                        if (::alignCenter.isInitialized) alignCenter.setImageResource(R.drawable.align_center_selected)
                     }else {
-                        alignCenter.setImageResource(R.drawable.align_center)
+                        if (::alignCenter.isInitialized) alignCenter.setImageResource(R.drawable.align_center)
                     }
                     SPStaticUtils.put("isAlignCenterActive", styleState.isActive)
                 }
                 if (styleState.type == "right") {
                     if (styleState.isActive) {
-                        alignRight.setImageResource(R.drawable.align_right_selected)
+                        if (::alignRight.isInitialized) alignRight.setImageResource(R.drawable.align_right_selected)
                     }else {
-                        alignRight.setImageResource(R.drawable.align_right)
+                        if (::alignRight.isInitialized) alignRight.setImageResource(R.drawable.align_right)
                     }
                     SPStaticUtils.put("isAlignRightActive", styleState.isActive)
                 }
                 if (styleState.type == "bulletList") {
                     if (styleState.isActive) {
-                        bulletList.setImageResource(R.drawable.bullet_list_selected)
+                        if (::bulletList.isInitialized) bulletList.setImageResource(R.drawable.bullet_list_selected)
                     }else {
-                        bulletList.setImageResource(R.drawable.bullet_list)
+                        if (::bulletList.isInitialized) bulletList.setImageResource(R.drawable.bullet_list)
 
                     }
                     SPStaticUtils.put("isBulletListActive", styleState.isActive)
                 }
                 if (styleState.type == "orderedList") {
                     if (styleState.isActive) {
-                        orderedList.setImageResource(R.drawable.ordered_list_selected)
+                        if (::orderedList.isInitialized) orderedList.setImageResource(R.drawable.ordered_list_selected)
                     }else {
-                        orderedList.setImageResource(R.drawable.ordered_list)
+                        if (::orderedList.isInitialized) orderedList.setImageResource(R.drawable.ordered_list)
                     }
                     SPStaticUtils.put("isOrderedListActive", styleState.isActive)
+                }
                 }
             }
 
@@ -353,15 +356,15 @@ class EditItemActivity : BaseActivity() {
                             R.id.panel_add -> {
                                 album = findViewById(R.id.album)
                                 album.setOnClickListener { //相册
-                                    MyPictureSelector.openSystemAlbum(activity) { fileList ->
+                                    MyPictureSelector.openSystemAlbum(activity, { fileList ->
                                         val image = fileList.first()
                                         KnowledgeModel.uploadImage(image) {
                                             LogUtils.d("拿到url:$it")
                                             runOnUiThread {
-                                                binding.webView.evaluateJavascript("javascript:addImage(${Gson().toJson(it.ossUrl())})") {}
+                                                binding.webView.evaluateJavascript("javascript:addImage(${Gson().toJson(ossUrl(it))})") {}
                                             }
                                         }
-                                    }
+                                    })
                                 }
                             }
                         }

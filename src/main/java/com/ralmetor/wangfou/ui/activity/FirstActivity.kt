@@ -53,7 +53,7 @@ class FirstActivity : BaseActivity() {
             }
         }
         this.binding = binding
-        if (SignModel.isAgreePrivacy_2) {
+        if (SignModel.isAgreePrivacy()) {
             binding.splash.isVisible = true
             binding.privacy.isVisible = false
             judgeToken()

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.database.BaseHeaderBean
 import com.ralmetor.wangfou.databinding.ActivityH5Binding
-import com.ralmetor.wangfou.viewModel.getWebUrl
+import com.ralmetor.wangfou.viewModel.webUrl
 
 class H5Activity : BaseActivity() {
     private lateinit var binding: ActivityH5Binding
@@ -84,7 +84,7 @@ class H5Activity : BaseActivity() {
             @JavascriptInterface
             fun openJobDetailPage(jobId: String) {
                 val intent = Intent(this@H5Activity, H5Activity::class.java)
-                intent.putExtra("url", "${getWebUrl()}/wangfou/job/jobDetail?jobId=$jobId")
+                intent.putExtra("url", "${webUrl}/wangfou/job/jobDetail?jobId=$jobId")
                 startActivity(intent)
             }
             @JavascriptInterface

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.database.BaseHeaderBean
 import com.ralmetor.wangfou.databinding.ActivityH5ForVideoBinding
-import com.ralmetor.wangfou.viewModel.getWebUrl
+import com.ralmetor.wangfou.viewModel.webUrl
 
 import kotlin.math.roundToInt
 
@@ -94,7 +94,7 @@ class H5ForVideoActivity : BaseActivity() {
             @JavascriptInterface
             fun openJobDetailPage(jobId: String) {
                 val intent = Intent(this@H5ForVideoActivity, H5ForVideoActivity::class.java)
-                intent.putExtra("url", getWebUrl() + "/wangfou/job/jobDetail?jobId=$jobId")
+                intent.putExtra("url", webUrl + "/wangfou/job/jobDetail?jobId=$jobId")
                 startActivity(intent)
             }
 

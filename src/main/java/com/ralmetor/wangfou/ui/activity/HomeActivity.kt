@@ -25,14 +25,14 @@ class HomeActivity : BaseActivity() {
 
     lateinit var binding: ActivityHomeBinding
     lateinit var mFragments: List<Fragment>
-    private val homeFragment = HomeFragment(this,App.categoryModel.getTabs())
+    private val homeFragment = HomeFragment(this,App.categoryModel.tabs)
     private val reviewFragment = ReviewFragment(this)
     private val meFragment = MeFragment()
 
 
     override fun onStart() {
         super.onStart()
-        App.knowledgeSetViewModel.useCount_2
+        App.knowledgeSetViewModel.getUseCount_2()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,6 +16,7 @@ import com.ralmetor.wangfou.databinding.ActivityInvitationBinding
 import com.ralmetor.wangfou.util.copyTextToClipboard
 import com.ralmetor.wangfou.viewModel.webUrl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +51,7 @@ class InvitationActivity : BaseActivity() {
                 val price = humanPrice(vipCard.finalPrice * currentUserSaleLevel.userLevelRate / 100)
                 binding.referralReward.text = price
 
-                App.memberCardOrderModel.setReferralReward(price)
+                App.memberCardOrderModel.referralReward = price
                 binding.salerTitle.text = currentSaleLevel.levelTitle
                 binding.salerLevel.text = "Lv." + currentSaleLevel.level
                 binding.rate.text = "${currentUserSaleLevel.userLevelRate}%"
@@ -63,8 +64,8 @@ class InvitationActivity : BaseActivity() {
                 binding.needOrderCount.text = (needOrderCount).toString()
                 binding.nextSalerTitle.text = nextSalerLevel.levelTitle
                 binding.orderCountProgress.text = "$curLevelProgress/${curLevelTotal}单"
-                binding.salerLevelProgress.progress = curLevelProgress
                 binding.salerLevelProgress.max = curLevelTotal
+                binding.salerLevelProgress.progress = curLevelProgress
 
             }
 
@@ -73,7 +74,7 @@ class InvitationActivity : BaseActivity() {
 
         App.memberCardOrderModel.activeNewTask()
         App.memberCardOrderModel.updateIncentiveTaskActively()
-        App.memberCardOrderModel.getMyIncentiveActiveTask() {
+        App.memberCardOrderModel.getMyIncentiveActiveTask(onSuccess = {
             // A null task means there is no active incentive task, so the whole block is hidden
             // rather than showing stale numbers.
             if (it == null) {
@@ -84,18 +85,21 @@ class InvitationActivity : BaseActivity() {
                 binding.needMoreUserCount.text = (it.targetOrderCount - it.completedOrderCount).toString()
                 binding.activeTaskRewardMoney.text = humanPrice(it.rewardAmount)
             }
-        }
+        })
 
-        App.memberCardOrderModel.getMyInvitationInfo {
+        App.memberCardOrderModel.getMyInvitationInfo(onSuccess = {
             binding.sublineUserCount.text = it.subLineCount.toString()
             binding.validReferralsCount.text = it.orderCount.toString()
             binding.totalWithdrawnAmount.text = humanPrice(it.withdrawMoney) + "元"
-        }
+        })
     }
+
+    private var rewardTicker: Job? = null
 
     fun updateRewardMessage(vipCard: VipCard) {
         val invitationRecords = generateInvitationRecords(vipCard, 100)
-        lifecycleScope.launch {
+        rewardTicker?.cancel()
+        rewardTicker = lifecycleScope.launch {
             for (invitationRecord in invitationRecords) {
                 withContext(Dispatchers.Main) {
                     // The loop keeps running across delays, so each step checks that the activity

@@ -59,7 +59,7 @@ class ItemsIndexedItemLambda(
             clipImage
                 .clickable(onClick = remember { FeedBackImageClickNoOp })
         Box(clickableModifier) {
-            MyImageCompose(Modifier.fillMaxSize(), image.imageData)
+            MyImageCompose(Modifier.fillMaxSize(), image.getImageData())
             // Reading handleImageState.value subscribes this cell, so each state change recomposes
             // it with the matching overlay.
             when (image.handleImageState.value) {
@@ -74,7 +74,7 @@ class ItemsIndexedItemLambda(
                 HandleImageState.Downloading ->
                     CircularProgressIndicator(Modifier.align(Alignment.Center))
 
-                HandleImageState.DownloadSuccess -> {}
+                HandleImageState.DownloadSuccess, null -> {}
                 HandleImageState.Uploading -> {
                     // The dark veil grows from the bottom as upload progress advances.
                     // progress.value is a 0..1 fraction of the cell height, so 0.25 covers the
@@ -84,7 +84,7 @@ class ItemsIndexedItemLambda(
                             Modifier
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
-                                .fillMaxHeight(image.progress.value)
+                                .fillMaxHeight(image.progress.value ?: 0f)
                                 .background(colorResource(R.color.half_translucent_black)),
                     )
                 }

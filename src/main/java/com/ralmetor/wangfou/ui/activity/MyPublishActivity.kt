@@ -124,7 +124,7 @@ class MyPublishActivity : BaseActivity() {
     private fun refresh() {
         pageInfo.reset()
         // Clears any earlier end-of-list or error footer before the first page is fetched again.
-        quickAdapterHelper.setTrailingLoadState(LoadState.None)
+        quickAdapterHelper.trailingLoadState = LoadState.None
         request()
     }
 
@@ -134,7 +134,7 @@ class MyPublishActivity : BaseActivity() {
             binding.refreshLayout.isRefreshing = false
 
             it.forEach { knowledgeSet ->
-                knowledgeSet.showMore = true
+                knowledgeSet.isShowMore = true
             }
             // The first page replaces the whole list; later pages are appended.
             if (pageInfo.isFirstPage()) {
@@ -146,9 +146,9 @@ class MyPublishActivity : BaseActivity() {
             // A short page marks the end, e.g. 7 items with pageSize 10; a full page leaves
             // loading open, and the next page may come back empty.
             if (it.size < pageInfo.pageSize) {
-                quickAdapterHelper.setTrailingLoadState(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             } else {
-                quickAdapterHelper.setTrailingLoadState(LoadState.NotLoading(false))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(false)
             }
 
             // The page advances only on success, so a failed request retries the same page through
@@ -157,7 +157,7 @@ class MyPublishActivity : BaseActivity() {
 
         }, {
             binding.refreshLayout.isRefreshing = false
-            quickAdapterHelper.setTrailingLoadState(LoadState.Error(it))
+            quickAdapterHelper.trailingLoadState = LoadState.Error(it)
         })
     }
 

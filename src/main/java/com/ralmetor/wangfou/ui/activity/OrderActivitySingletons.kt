@@ -1,5 +1,6 @@
 package com.ralmetor.wangfou.ui.activity
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -7,6 +8,7 @@ import androidx.compose.runtime.Composable
 import com.ralmetor.wangfou.ui.theme.WangfouTheme
 
 @Suppress("ObjectPropertyName", "ClassName")
+@OptIn(ExperimentalFoundationApi::class)
 
 internal object OrderActivitySingletons {
   internal val lambda1: @Composable () -> Unit = {

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.databinding.ActivityPublishBinding
 import com.ralmetor.wangfou.util.MyPictureSelector
-import com.ralmetor.wangfou.viewModel.getWebUrl
+import com.ralmetor.wangfou.viewModel.webUrl
 import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ class PublishActivity : BaseActivity() {
             // 不显示缩放工具按键
             useWideViewPort = true
             // 加载的页面的大小自适应手机屏幕
-            supportMultipleWindows = true
+            setSupportMultipleWindows(true)
             defaultTextEncodingName = "utf-8"
             domStorageEnabled = true
             cacheMode = WebSettings.LOAD_DEFAULT
@@ -142,7 +142,7 @@ class PublishActivity : BaseActivity() {
                 }
             }, "editKnowledgeSetPage")
 
-            it.loadUrl("${getWebUrl()}/wangfou/publishForMobile")
+            it.loadUrl("${webUrl}/wangfou/publishForMobile")
         }
     }
 

@@ -63,7 +63,7 @@ class RankingActivity : BaseActivity() {
 
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        loadMoreAdapter.setAutoLoadMore(true)
+        loadMoreAdapter.isAutoLoadMore = true
         quickAdapterHelper = QuickAdapterHelper.Builder(rankingAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter).build()
 
@@ -112,7 +112,7 @@ class RankingActivity : BaseActivity() {
      */
     private fun refresh() {
         pageInfo.reset()
-        quickAdapterHelper.setTrailingLoadState(LoadState.None)
+        quickAdapterHelper.trailingLoadState = LoadState.None
         request()
     }
 
@@ -130,9 +130,9 @@ class RankingActivity : BaseActivity() {
                 // A short page means there is no more data. With a page size of 10, getting 7 rows
                 // sets NotLoading(true).
                 if (data.size < pageInfo.pageSize) {
-                    quickAdapterHelper.setTrailingLoadState(LoadState.NotLoading(true))
+                    quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
                 } else {
-                    quickAdapterHelper.setTrailingLoadState(LoadState.NotLoading(false))
+                    quickAdapterHelper.trailingLoadState = LoadState.NotLoading(false)
                 }
                 // Advances only on success, so a retry after an error asks for the same page
                 // again.
@@ -142,7 +142,7 @@ class RankingActivity : BaseActivity() {
                 binding.refreshLayout.isRefreshing = false
                 // The error state shows the footer retry, which calls onFailRetry and then
                 // request().
-                quickAdapterHelper.setTrailingLoadState(LoadState.Error(it))
+                quickAdapterHelper.trailingLoadState = LoadState.Error(it)
             }
         )
     }

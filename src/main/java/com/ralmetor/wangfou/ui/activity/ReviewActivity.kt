@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.SPStaticUtils
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.databinding.ActivityReviewBinding
-import com.ralmetor.wangfou.viewModel.getWebUrl
+import com.ralmetor.wangfou.viewModel.webUrl
 
 class ReviewActivity : BaseActivity() {
     /**
@@ -35,7 +35,7 @@ class ReviewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityReviewBinding
     override fun onCreate(savedInstanceState: Bundle?) {
-        setKeyboardEnable(false)
+        isKeyboardEnable = false
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityReviewBinding>(this, R.layout.activity_review)
         val settings = binding.webView.settings
@@ -45,7 +45,7 @@ class ReviewActivity : BaseActivity() {
         settings.allowContentAccess = true
         settings.allowFileAccessFromFileURLs = false
         settings.allowUniversalAccessFromFileURLs = false
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.builtInZoomControls = false
         settings.useWideViewPort = true
         settings.setSupportMultipleWindows(true)
@@ -75,7 +75,7 @@ class ReviewActivity : BaseActivity() {
                 }, 500)
             }
         }
-        binding.webView.loadUrl("${getWebUrl()}/wangfou/reviewPage?knowledgeSetId=$knowledgeSetId&title=$title&studyId=$studyId&token=$token")
+        binding.webView.loadUrl("${webUrl}/wangfou/reviewPage?knowledgeSetId=$knowledgeSetId&title=${ReviewActivity.title}&studyId=$studyId&token=$token")
         // The page closes this screen by calling editKnowledgeSetPage.finishPage() from
         // JavaScript.
         binding.webView.addJavascriptInterface(object {

@@ -34,7 +34,7 @@ class SearchActivity : BaseActivity() {
      */
     val hostSearchGridLayoutManager = GridLayoutManager(this, 2)
     private val searchHistoryAdapter = SearchHistoryAdapter()
-    private val knowledgeSetAdapter: KnowledgeSetAdapter = KnowledgeSetAdapter(context = this)
+    private val knowledgeSetAdapter: KnowledgeSetAdapter = KnowledgeSetAdapter(mContext = this)
     val searchResultGridLayoutManager = GridLayoutManager(this, 2)
     /**
      * History entries flow left to right and wrap onto new rows.

@@ -129,8 +129,8 @@ class ShareActivity : BaseActivity() {
                             lifecycleScope.launch {
                                 val viewBitmap =
                                     getBitmapFromView(findViewById<View>(R.id.share_view))
-                                ImageUtils.save2Album(viewBitmap, Bitmap.CompressFormat.PNG)
-                                ToastUtils.showLong("已经保存到相册了")
+                                if (ImageUtils.save2Album(viewBitmap, Bitmap.CompressFormat.PNG) != null)
+                                    ToastUtils.showLong("已经保存到相册了")
                             }
                         }
                         else -> {
@@ -150,8 +150,8 @@ class ShareActivity : BaseActivity() {
                             lifecycleScope.launch {
                                 val viewBitmap =
                                     getBitmapFromView(findViewById<View>(R.id.share_knowledge_set))
-                                ImageUtils.save2Album(viewBitmap, Bitmap.CompressFormat.PNG)
-                                ToastUtils.showLong("已经保存到相册了")
+                                if (ImageUtils.save2Album(viewBitmap, Bitmap.CompressFormat.PNG) != null)
+                                    ToastUtils.showLong("已经保存到相册了")
                             }
                         }
                         else -> {

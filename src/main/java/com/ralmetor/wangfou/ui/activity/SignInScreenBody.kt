@@ -101,10 +101,10 @@ fun SignInScreenBody() {
             // lastAccount. lastAccount is updated in the callback, so a successful lookup is not
             // repeated on every recomposition.
             if (phoneResult.value.isValid && accountState.value.isNotEmpty() && accountState.value != SignModel.lastAccount) {
-                SignModel.headImage(accountState.value) {
-                    imageUrlState.value = it.ossUrl()
+                SignModel.headImage(accountState.value, onSuccess = {
+                    imageUrlState.value = ossUrl(it)
                     SignModel.lastAccount = accountState.value
-                }
+                })
             }
             val passwordResult =
                 remember { mutableStateOf(PasswordValidationResult()) }

@@ -29,13 +29,13 @@ class UpLineActivity : BaseActivity() {
                 binding.layoutUpline.visibility = View.VISIBLE
                 binding.emptyView.visibility = View.GONE
                 Glide.with(this)
-                    .load(it.headImage.ossUrl())
+                    .load(ossUrl(it.headImage))
                     .transform(CircleCrop())
                     .into(binding.headerImg)
                 binding.userName.text = it.userName
                 binding.isVip.text = if (it.isVip) "是" else "否"
                 // The bounty is shown with a leading plus sign as a gain.
-                binding.bounty.text = "+${it.bounty.humanPrice()}"
+                binding.bounty.text = "+${humanPrice(it.bounty)}"
             }, {
                 binding.emptyView.visibility = View.VISIBLE
                 binding.layoutUpline.visibility = View.GONE

@@ -88,15 +88,15 @@ class VipScreenActivity : BaseActivity() {
     }
 
 
-    App.memberCardOrderModel.getMyMembershipCardOrderByUserId {
+    App.memberCardOrderModel.getMyMembershipCardOrderByUserId(onSuccess = {
       if (it.orderStatus == MemberCardOrderState.SUCCESS.value) {
         // The expiry text is set only for a successful order. Otherwise it keeps whatever it
         // showed before.
         binding.expireTime.text = getDateOnly(it.vipExpireTime) + "到期"
       }
-    }
+    })
 
-    App.memberCardOrderModel.getUnpaidOrder {
+    App.memberCardOrderModel.getUnpaidOrder(onSuccess = {
       if (it != null) {
         unPaidOrder = it
         // The popup is built once and shown again later, so repeated resumes do not stack new
@@ -116,7 +116,7 @@ class VipScreenActivity : BaseActivity() {
               }).show()
         }
       }
-    }
+    })
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class VipScreenActivity : BaseActivity() {
         binding.payLoading.visibility = View.VISIBLE
         App.memberCardOrderModel.createMemberCardOrder(
           MemberShipCardOrder(
-            userId = SPStaticUtils.getLong("userId")
+            payUserId = SPStaticUtils.getLong("userId")
           )
         ) {
           App.instance.wxPrePay(it.prePayInfoBean)

@@ -121,7 +121,7 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                                         LogUtils.d("现金转账：查询一次 ")
                                         delay(5 * 1000)
                                         App.memberCardOrderModel.getWithDrawByTransferOrderId(data.transferOrderId){ taskTransfer ->
-                                            if (taskTransfer.isTransferSuccess) {
+                                            if (taskTransfer.isTransferSuccess()) {
                                                 // Stops the remaining polls once this transfer is
                                                 // reported successful.
                                                 cancel()
@@ -135,7 +135,7 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                                     }
                                 }
                             },
-                            onFailed = {
+                            onFailure = {
                                 LogUtils.d("取消现金转账 或者 转账失败 ")
                             },
                         )
@@ -162,8 +162,8 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
             holder.viewBinding.text2.text = "一共需要${targetOrderCount}单"
             // Integer percentage, truncated: 3 of 8 orders done gives 3 * 100 / 8 = 37.
             // Multiplying before dividing keeps partial progress from rounding down to 0.
-            holder.viewBinding.progressBar.progress = completedOrderCount * 100 / targetOrderCount
-            holder.viewBinding.incentiveMoney.text = rewardAmount.humanPrice()
+            holder.viewBinding.progressBar.progress = completedOrderCount * 100 / targetOrderCount.coerceAtLeast(1)
+            holder.viewBinding.incentiveMoney.text = humanPrice(rewardAmount)
 
         }
 

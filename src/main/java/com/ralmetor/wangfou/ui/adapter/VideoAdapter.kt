@@ -36,12 +36,12 @@ class VideoAdapter(val mContext: Context) :
     override fun onBindViewHolder(holder: VideoItemViewHolder, position: Int, item: Video?) {
         item?.let {
             Glide.with(mContext)
-                .load(it.coverImg.ossUrl())
+                .load(ossUrl(it.coverImg))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.viewBinding.img)
-            LogUtils.d(it.coverImg.ossUrl())
+            LogUtils.d(ossUrl(it.coverImg))
             Glide.with(mContext)
-                .load(it.headImage.ossUrl())
+                .load(ossUrl(it.headImage))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.viewBinding.headerImg)
             holder.viewBinding.userName.text = it.userName

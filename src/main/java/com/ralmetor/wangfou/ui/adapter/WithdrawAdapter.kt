@@ -48,20 +48,20 @@ class WithdrawAdapter(val mContext: Context, private val coroutineScope: Corouti
         // rows show the pending icon and keep the button.
         item?.let {
             Glide.with(mContext)
-                .load(if (it.isTransferSuccess) R.drawable.paid_out else R.drawable.pending_withdrawal)
+                .load(if (it.isTransferSuccess()) R.drawable.paid_out else R.drawable.pending_withdrawal)
                 .into(holder.viewBinding.stateImg)
-            holder.viewBinding.withdrawState.text = if (it.isTransferSuccess) "已发放" else "待提现"
+            holder.viewBinding.withdrawState.text = if (it.isTransferSuccess()) "已发放" else "待提现"
             holder.viewBinding.time.text = JustDay(it.createTime)
             Glide.with(mContext)
-                .load(it.userHeaderImage.ossUrl())
+                .load(ossUrl(it.userHeaderImage))
                 .placeholder(R.drawable.head_img_default).error(R.drawable.head_img_default)
                 .into(holder.viewBinding.headerImg)
             holder.viewBinding.userName.text = it.userName
-            holder.viewBinding.payMoney.text = it.orderPrice.humanPrice()
-            holder.viewBinding.withdrawMoney.text = it.commissionAmount.humanPrice()
+            holder.viewBinding.payMoney.text = humanPrice(it.orderPrice)
+            holder.viewBinding.withdrawMoney.text = humanPrice(it.commissionAmount)
             holder.viewBinding.withdrawTypeText.text = it.des
             holder.viewBinding.withDrawLayout.visibility =
-                if (it.isTransferSuccess) View.GONE else View.VISIBLE
+                if (it.isTransferSuccess()) View.GONE else View.VISIBLE
             holder.viewBinding.withDrawLayout.setOnClickListener { _ ->
                 App.statisticModel.statisticLocal("WithdrawActivity", "申请提现")
 
@@ -91,7 +91,7 @@ class WithdrawAdapter(val mContext: Context, private val coroutineScope: Corouti
                                 LogUtils.d("现金转账：查询一次 ")
                                 delay(5000)
                                 App.memberCardOrderModel.getWithDrawByTransferOrderId(it.transferOrderId) { withdraw ->
-                                    if (withdraw.isTransferSuccess) {
+                                    if (withdraw.isTransferSuccess()) {
                                         // Cancelling the launched job stops the remaining polls at
                                         // the next delay. Marking both statuses as 1 lets the
                                         // rebind below show the row as paid out and hide the

@@ -36,10 +36,10 @@ class FeedBackItemContent(
     private val coroutineScope: CoroutineScope,
     private val bottomSheetState: SheetState,
     private val show: MutableState<Boolean>,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: LazyGridItemScope,
         index: Int,
     ) {

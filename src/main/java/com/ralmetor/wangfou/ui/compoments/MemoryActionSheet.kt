@@ -17,10 +17,10 @@ class MemoryActionSheet(context: Context):BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         // These ids must exist in activity_deal_hint, or the non-null assignments fail.
-        val content: TextView = findViewById(R.id_2.tv_content)
-        val deal: Button = findViewById(R.id_2.deal)
-        val trial: Button = findViewById(R.id_2.trial)
-        val cancel: Button = findViewById(R.id_2.cancel)
+        val content: TextView = findViewById(R.id.tv_content)
+        val deal: Button = findViewById(R.id.deal)
+        val trial: Button = findViewById(R.id.trial)
+        val cancel: Button = findViewById(R.id.cancel)
         // The text is set here, replacing whatever the layout holds.
         content.text="提分的核心就是记忆📚。只要记住了，就能提分！除了数学物理需要一点点推理，其他科目几乎全是背诵。\n\n" +
                 "但问题是：背了就忘、记不牢、时间抓不准，对不对？🙋‍♂️\n" +

@@ -44,7 +44,7 @@ fun updateKnowledgePoint(copiedCurrentUIKnowledgePointBean: UIKnowledgePointBean
     copiedCurrentUIKnowledgePointBean?.content?.value =
         KnowledgeModel.currentUIKnowledgePointBean.value!!.content.value
     // This is cleared last, so if the insert or a copy throws, the point stays marked as changed.
-    KnowledgeModel.currentUIKnowledgePointBean.value!!.changed = false
+    KnowledgeModel.currentUIKnowledgePointBean.value!!.isChanged = false
 }
 
 @Composable
@@ -167,8 +167,8 @@ fun RichTextStyleCompose(
                             !mutableH1State.value.isActive.value
                         // Setting triggered and resetting consumed marks a new pending event on
                         // every click, even if an earlier one was already consumed.
-                        mutableH1State.value.clickEvent.triggered = true
-                        mutableH1State.value.clickEvent.consumed = false
+                        mutableH1State.value.clickEvent.isTriggered = true
+                        mutableH1State.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableH1State.value.isActive.value,
                 unSelectedId = R.drawable.h1,
@@ -182,8 +182,8 @@ fun RichTextStyleCompose(
                     .clickable {
                         mutableH2State.value.isActive.value =
                             !mutableH2State.value.isActive.value
-                        mutableH2State.value.clickEvent.triggered = true
-                        mutableH2State.value.clickEvent.consumed = false
+                        mutableH2State.value.clickEvent.isTriggered = true
+                        mutableH2State.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableH2State.value.isActive.value,
                 unSelectedId = R.drawable.h2,
@@ -196,8 +196,8 @@ fun RichTextStyleCompose(
                     .clickable {
                         mutableH3State.value.isActive.value =
                             !mutableH3State.value.isActive.value
-                        mutableH3State.value.clickEvent.triggered = true
-                        mutableH3State.value.clickEvent.consumed = false
+                        mutableH3State.value.clickEvent.isTriggered = true
+                        mutableH3State.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableH3State.value.isActive.value,
                 unSelectedId = R.drawable.h3,
@@ -210,8 +210,8 @@ fun RichTextStyleCompose(
                     .clickable {
                         mutableH4State.value.isActive.value =
                             !mutableH4State.value.isActive.value
-                        mutableH4State.value.clickEvent.triggered = true
-                        mutableH4State.value.clickEvent.consumed = false
+                        mutableH4State.value.clickEvent.isTriggered = true
+                        mutableH4State.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableH4State.value.isActive.value,
                 unSelectedId = R.drawable.h4,
@@ -224,8 +224,8 @@ fun RichTextStyleCompose(
                     .clickable {
                         mutableH5State.value.isActive.value =
                             !mutableH5State.value.isActive.value
-                        mutableH5State.value.clickEvent.triggered = true
-                        mutableH5State.value.clickEvent.consumed = false
+                        mutableH5State.value.clickEvent.isTriggered = true
+                        mutableH5State.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableH5State.value.isActive.value,
                 unSelectedId = R.drawable.h5,
@@ -367,8 +367,8 @@ fun RichTextStyleCompose(
                         // one flips only its own state.
                         mutableLeftAlignState.value.isActive.value =
                             !mutableLeftAlignState.value.isActive.value
-                        mutableLeftAlignState.value.clickEvent.triggered = true
-                        mutableLeftAlignState.value.clickEvent.consumed = false
+                        mutableLeftAlignState.value.clickEvent.isTriggered = true
+                        mutableLeftAlignState.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableLeftAlignState.value.isActive.value,
                 unSelectedId = R.drawable.align_left,
@@ -381,8 +381,8 @@ fun RichTextStyleCompose(
                     .clickable {
                         mutableCenterAlignState.value.isActive.value =
                             !mutableCenterAlignState.value.isActive.value
-                        mutableCenterAlignState.value.clickEvent.triggered = true
-                        mutableCenterAlignState.value.clickEvent.consumed = false
+                        mutableCenterAlignState.value.clickEvent.isTriggered = true
+                        mutableCenterAlignState.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableCenterAlignState.value.isActive.value,
                 unSelectedId = R.drawable.align_center,
@@ -395,8 +395,8 @@ fun RichTextStyleCompose(
                     .clickable {
                         mutableRightAlignState.value.isActive.value =
                             !mutableRightAlignState.value.isActive.value
-                        mutableRightAlignState.value.clickEvent.triggered = true
-                        mutableRightAlignState.value.clickEvent.consumed = false
+                        mutableRightAlignState.value.clickEvent.isTriggered = true
+                        mutableRightAlignState.value.clickEvent.isConsumed = false
                     },
                 isActive = mutableRightAlignState.value.isActive.value,
                 unSelectedId = R.drawable.align_right,

@@ -50,7 +50,7 @@ class IncentiveTaskFragment(
             {
                 binding.refreshLayout.isRefreshing = false
                 // The first page replaces the list and later pages append to it.
-                if (pageInfo.isFirstPage) {
+                if (pageInfo.isFirstPage()) {
                     incentiveTaskAdapter.submitList(it)
                 } else {
                     incentiveTaskAdapter.addAll(it)
@@ -106,7 +106,7 @@ class IncentiveTaskFragment(
                 if (currentState is LoadState.NotLoading && currentState.endOfPaginationReached && incentiveTaskAdapter.itemCount == 0) {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.recycleView.visibility = View.GONE
-                    binding.emptyHintTv.text = HintType.ReviewEmpty.getHintTv()
+                    binding.emptyHintTv.text = getHintTv(HintType.WithDrawEmpty)
                 } else {
                     binding.emptyView.visibility = View.GONE
                     binding.recycleView.visibility = View.VISIBLE

@@ -1,25 +1,34 @@
 package com.ralmetor.wangfou.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 
 import com.blankj.utilcode.util.SPStaticUtils
 import com.ralmetor.wangfou.App
 import com.ralmetor.wangfou.R
+import com.ralmetor.wangfou.databinding.LayoutFragmentMeComposeBinding
 import com.ralmetor.wangfou.ui.activity.BaseActivity
 import com.ralmetor.wangfou.ui.activity.ComposeActivity
 import com.ralmetor.wangfou.ui.activity.CreatorCenterActivity
@@ -29,6 +38,7 @@ import com.ralmetor.wangfou.ui.activity.VideoListActivity
 import com.ralmetor.wangfou.ui.activity.VipScreenActivity
 import com.ralmetor.wangfou.ui.compoments.MeClickableItem
 import com.ralmetor.wangfou.ui.compoments.MeTopView
+import com.ralmetor.wangfou.ui.theme.WangfouTheme
 import com.ralmetor.wangfou.util.ossUrl
 
 @Composable
@@ -125,5 +135,29 @@ fun MeScreenBody(modifier: Modifier = Modifier, index: Int = 0) {
             App.statisticModel.statisticLocal("MeFragment","设置")
             context.startActivity(Intent(context, SettingActivity::class.java))
         }
+    }
+}
+
+/**
+ * The Me tab: MeScreenBody in a ComposeView. index grows on every resume, so the body reads the
+ * avatar and name from SP again, e.g. after editUserInfo changed them.
+ */
+class MeFragment : Fragment() {
+    lateinit var binding: LayoutFragmentMeComposeBinding
+    private val index = mutableStateOf(0)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_me_compose, container, false)
+        binding.compose.setContent {
+            WangfouTheme {
+                MeScreenBody(Modifier.fillMaxSize(), index.value)
+            }
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        index.value++
     }
 }

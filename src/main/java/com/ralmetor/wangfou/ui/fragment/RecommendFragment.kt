@@ -39,7 +39,7 @@ class RecommendFragment(private val mContext: Context, val categoryId: String = 
         App.knowledgeSetViewModel.recommend(pageInfo,categoryId, {
             binding.refreshLayout.isRefreshing = false
             // Every set is shown with its "more" affordance, whichever page it came from.
-            it.forEach { set -> set.showMore = true }
+            it.forEach { set -> set.isShowMore = true }
             // The first page replaces the list, on the initial load or after refresh(). Later
             // pages append.
             if (pageInfo.isFirstPage()){
@@ -90,7 +90,7 @@ class RecommendFragment(private val mContext: Context, val categoryId: String = 
                     }
                     System.out.println("----------- previousState: $previousState   -   currentState: $currentState ")
                 }
-                autoLoadMore = true
+                isAutoLoadMore = true
             })
             .build()
         binding.recycleView.adapter = quickAdapterHelper.adapter

@@ -88,7 +88,7 @@ class WithdrawFragment(val mContext: Context) : Fragment() {
                         return !binding.refreshLayout.isRefreshing
                     }
                 })
-                autoLoadMore = true
+                isAutoLoadMore = true
             })
             .build()
         binding.recycleView.adapter = quickAdapterHelper.adapter

@@ -116,9 +116,9 @@ fun WithdrawItem(membershipCardWithdraw:MembershipCardWithdraw){
                 .padding(horizontal = 10.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The same isTransferSuccess flag picks this icon, the status label, the button
                 // below and the completed stamp, so they always agree.
-                MyImageCompose(modifier = Modifier.size(24.dp), resource=if(membershipCardWithdraw.isTransferSuccess) R.drawable.paid_out  else R.drawable.pending_withdrawal)
+                MyImageCompose(modifier = Modifier.size(24.dp), resource=if(membershipCardWithdraw.isTransferSuccess()) R.drawable.paid_out  else R.drawable.pending_withdrawal)
                 Text(
-                    text = if(membershipCardWithdraw.isTransferSuccess)"已发放" else "待提现",
+                    text = if(membershipCardWithdraw.isTransferSuccess())"已发放" else "待提现",
                     modifier=Modifier.padding(horizontal = 6.dp),
                     style = MaterialTheme.typography.titleMedium.copy(color = Color.Black, fontWeight = FontWeight.Bold)
                 )
@@ -129,17 +129,17 @@ fun WithdrawItem(membershipCardWithdraw:MembershipCardWithdraw){
                 // Takes the leftover width so the button sits at the right end of the row.
                 Spacer(modifier = Modifier.weight(1f))
                 // Only records not yet transferred offer the withdraw action.
-                if (!membershipCardWithdraw.isTransferSuccess){
+                if (!membershipCardWithdraw.isTransferSuccess()){
                     // On success the transfer is first reported by order number, then
                     // transferWithdraw runs in this item's scope. If the item leaves composition,
                     // that scope is cancelled and a pending transferWithdraw is cancelled with it.
-                    Button(onClick = { App.memberCardOrderModel.commissionWithDrawn(
+                    Button(onClick = { App.memberCardOrderModel.preTransferCash(
                         membershipCardWithdraw.userId,
                         membershipCardWithdraw.transferOrderId,
                         membershipCardWithdraw.commissionAmount, { // 转账成功
-                            App.memberCardOrderModel.mobileTransferSuccess(orderNumber = membershipCardWithdraw.transferOrderId)
+                            App.memberCardOrderModel.mobileTransferSuccess(transferOrderId = membershipCardWithdraw.transferOrderId)
                             coroutineScope.launch {
-                                transferWithdraw(membershipCardWithdraw)
+                                pollWithdrawTransfer(membershipCardWithdraw)
                             }
                         },{// 取消现金转账 或者 转账失败
                             LogUtils.d("取消现金转账 或者 转账失败 ")
@@ -215,7 +215,7 @@ fun WithdrawItem(membershipCardWithdraw:MembershipCardWithdraw){
             }
             // The completed stamp is drawn only for transferred records, right-aligned at the
             // bottom of the card.
-            if (membershipCardWithdraw.isTransferSuccess){
+            if (membershipCardWithdraw.isTransferSuccess()){
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
                     Spacer(modifier = Modifier.weight(1f))
                     MyImageCompose(modifier = Modifier.size(128.dp), resource = R.mipmap.completed)

@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -21,13 +26,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.ralmetor.wangfou.App
 import com.ralmetor.wangfou.ui.activity.BaseActivity
+import com.ralmetor.wangfou.ui.compoments.ShowWebView
 import com.ralmetor.wangfou.ui.compoments.TitleBarCompose
 import com.ralmetor.wangfou.viewModel.ExamModel
 import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import kotlinx.coroutines.launch
 import unnamed.DisplayScreenApiType
+import unnamed.KnowledgePoint
 import unnamed.KnowledgeSet
 
 //球馆今日课程
@@ -48,7 +58,7 @@ fun CourseScreenBody() {
             pageNum.value += 1
             if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.NormalDisplayScreen) {
                 // The current review item must be a KnowledgeSet, or this cast throws.
-                KnowledgeModel.getKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, pageNum.value, 20)
+                KnowledgeModel.getKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, pageNum.value, 20, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
             }else if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.MyReviewDisplayScreen) {
                 App.myStudyMode.getMyStudyKnowledgePoints( (App.displayModel.currentReviewItem.value as KnowledgeSet).studyId, pageNum.value, 20)
             }
@@ -116,10 +126,30 @@ fun CourseScreenBody() {
                     userScrollEnabled = true
                 ) { page ->
 
-                    courseScreenPage(pagerItems, pagerState)
+                    courseScreenPage(pagerItems, page)
                 }
             }
 
         }
     }
+}
+
+// One page of the course: the point's title and its HTML content, scrolling when long.
+@Composable
+fun courseScreenPage(items: List<KnowledgePoint>, page: Int) {
+    val item = items[page]
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        Text(
+            text = item.title,
+            modifier = Modifier.padding(20.dp).fillMaxWidth(),
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.displaySmall.copy(textAlign = TextAlign.Center),
+        )
+        ShowWebView(modifier = Modifier.fillMaxSize(), htmlString = item.content, backgroundColor = Color.Transparent)
+    }
+}
+
+// Leaving the course empties the shared point list, so the next screen that fills it starts clean.
+private fun launchBackAction() {
+    KnowledgeModel.knowledgePoints.clear()
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.ui.activity.BaseActivity
@@ -189,4 +190,23 @@ fun borderColor(item: Option): Color {
 fun isShowErrorFlag(item: Option): Boolean {
     // This uses the same mismatch test as the button, shown only after a failed check.
     return ExamModel.currentQuestion.value.isShowCorrect.value && item.isSelected.value != item.isCorrect
+}
+
+// 题目状态: e.g. 第 3 题, the number in the given colour.
+@Composable
+fun QuestionStateItem(prefix: String, value: String, color: Int, suffix: String) {
+    Row(modifier = Modifier.padding(10.dp), verticalAlignment = Alignment.Bottom) {
+        Text(text = prefix, style = MaterialTheme.typography.titleMedium)
+        Text(
+            text = value, modifier = Modifier.padding(horizontal = 4.dp),
+            style = MaterialTheme.typography.titleLarge.copy(color = colorResource(color), fontWeight = FontWeight.Bold)
+        )
+        Text(text = suffix, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+// 道具: the exam offers no tools yet, so the row stays empty.
+@Composable
+fun Tools() {
+    Row(modifier = Modifier.padding(horizontal = 10.dp)) {}
 }

@@ -133,7 +133,7 @@ fun InvitationScreenBody() {
                 Text(text = "¥", style = MaterialTheme.typography.titleMedium.copy(color = colorResource(id = R.color.money)), modifier = Modifier
                     .align(Alignment.Bottom)
                     .padding(bottom = 6.dp))
-                Text(text =  vipCard.value.directCommissionAmountHumanPrice(),style = MaterialTheme.typography.displayMedium.copy(color = colorResource(id = R.color.money),fontWeight = FontWeight.ExtraBold),modifier = Modifier.align(
+                Text(text =  App.memberCardOrderModel.referralReward,style = MaterialTheme.typography.displayMedium.copy(color = colorResource(id = R.color.money),fontWeight = FontWeight.ExtraBold),modifier = Modifier.align(
                     Alignment.Bottom
                 ))
                 Text(text = "/单", style = MaterialTheme.typography.titleMedium.copy(color = colorResource(id = R.color.money),fontSize = 18.sp), modifier = Modifier
@@ -308,7 +308,7 @@ fun InvitationScreenBody() {
             NormalHintDialog(
                 title = "输入邀请码",
                 showCancel = true,
-                content = {
+                contentSlot = {
                     ContentCompose(
                         invitationCode = invitationCode,
                         invocationUserInfo = invocationUserInfo

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.pollWithdrawTransfer(membershipCardWithdraw:
         LogUtils.d("现金转账：查询一次 ")
         delay(5000)
         App.memberCardOrderModel.getWithDrawByTransferOrderId(membershipCardWithdraw.transferOrderId) { withdraw: MembershipCardWithdraw ->
-            if (withdraw.isTransferSuccess) {
+            if (withdraw.isTransferSuccess()) {
                 // On success the list is reloaded and the scope is cancelled, so the next delay
                 // throws and ends the loop.
                 App.memberCardOrderModel.withdrawList()

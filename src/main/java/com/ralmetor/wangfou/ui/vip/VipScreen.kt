@@ -138,7 +138,7 @@ fun VipScreenBody() {
                     ActivationCodeCompose(showSuccessDialog)
                 }
                 item {
-                    20.dp.VerticalSpacer()
+                    VerticalSpacer(20.dp)
                 }
                 items(memberRights) {
                     MemberRightCompose(it)
@@ -148,7 +148,7 @@ fun VipScreenBody() {
                 }
             }
         }
-        if (!myMembershipCardOrder.value.isOrderPay()) {
+        if (!myMembershipCardOrder.value.isOrderPay) {
             Column(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -171,7 +171,7 @@ fun VipScreenBody() {
                         .background(colorResource(R.color.theme_color))
                         .clickable(onClick = remember {
                             {
-                                val memberShipCardOrder = MemberShipCardOrder(userId = SPStaticUtils.getLong("userId"))
+                                val memberShipCardOrder = MemberShipCardOrder(payUserId = SPStaticUtils.getLong("userId"))
                                 App.memberCardOrderModel.createMemberCardOrder(memberShipCardOrder) { createMemberShipCardOrderResponseBean ->
                                     prePaySuccess.value = true
                                     App.instance.wxPrePay(createMemberShipCardOrderResponseBean.prePayInfoBean)
@@ -255,7 +255,7 @@ fun ActivationCodeCompose(showSuccessDialog: MutableState<Boolean>) {
                         )
                     )
                 }
-                20.dp.VerticalSpacer()
+                VerticalSpacer(20.dp)
                 Box(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
@@ -336,7 +336,7 @@ fun FreeTrialCompose() {
                 )
             }
 
-            20.dp.VerticalSpacer() // 增加与下一项的间距
+            VerticalSpacer(20.dp) // 增加与下一项的间距
         }
     }
 
@@ -376,7 +376,7 @@ fun MemberCardCompose() {
                     )
                 )
                 Spacer(modifier = Modifier.weight(1f))
-                if (!myMembershipCardOrder.value.isOrderValid() || activationCodeState.value?.consumed != true) {
+                if (!myMembershipCardOrder.value.isOrderValid || activationCodeState.value?.consumed != true) {
                     Text("未激活",
                         style = MaterialTheme.typography.titleLarge.copy(
                             color = Color.Gray,

@@ -1,0 +1,66 @@
+package com.ralmetor.wangfou.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralmetor.wangfou.R;
+
+/**
+ * Binding for R.layout.activity_publish.
+ */
+public abstract class ActivityPublishBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout loadingLayout;
+
+  @NonNull
+  public final WebView webView;
+
+  protected ActivityPublishBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout loadingLayout, WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingLayout = loadingLayout;
+    this.webView = webView;
+  }
+
+  @NonNull
+  public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPublishBinding>inflateInternal(inflater, R.layout.activity_publish, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPublishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPublishBinding>inflateInternal(inflater, R.layout.activity_publish, null, false, component);
+  }
+
+  public static ActivityPublishBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPublishBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPublishBinding)bind(component, view, R.layout.activity_publish);
+  }
+}

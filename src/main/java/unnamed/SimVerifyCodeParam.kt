@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Body of ApiService.smsUpdateUserPasswordVerifyCode; no caller fills it yet.
+ */
+class SimVerifyCodeParam

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data of ApiService.smsUpdateUserPasswordVerifyCode; no caller reads it yet.
+ */
+class SimVerifyCodeResult
