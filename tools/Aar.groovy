@@ -53,3 +53,6 @@ if (Files.exists(out)) out.toFile().deleteDir()
 }
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(out.toString())
+// Room's generated code from an earlier kapt run, for builds that skip kapt (-Dkapt.phase=none)
+def kaptOut = new File(target, 'generated-sources/kapt/compile')
+if (kaptOut.exists()) project.addCompileSourceRoot(kaptOut.path)

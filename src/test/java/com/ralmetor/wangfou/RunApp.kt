@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.ralmetor.wangfou.viewModel.SignModel
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start: runs the app in its host. Starts the backend stand-in, opens FirstActivity (or the
  * activity named by -Dactivity, with -DpageName for ComposeActivity; -Dsignin=true signs a seed user
- * in first) through the real App, and for each screen that opens prints its visible text and saves
+ * in first, having agreed to the privacy terms) through the real App, and for each screen that opens prints its visible text and saves
  * target/screens/N-Name.png. Not a test: run it with -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class RunApp {
     fun run() {
         val app = ApplicationProvider.getApplicationContext<App>()
         println("backend stand-in at ${TestServer.backend.url}")
-        if (System.getProperty("signin") == "true") TestServer.signIn()
+        if (System.getProperty("signin") == "true") TestServer.signIn().also { SignModel.agreePrivacy() }
         val name = System.getProperty("activity") ?: "FirstActivity"
         var intent: Intent? = Intent(app, Class.forName(if ('.' in name) name else "com.ralmetor.wangfou.ui.activity.$name"))
         System.getProperty("pageName")?.let { intent!!.putExtra("pageName", it) }

@@ -25,7 +25,7 @@ object GlobalCrashHandler : Thread.UncaughtExceptionHandler {
         // Must run before uncaughtException or getCrashDir, because appContext is lateinit.
         appContext = App.applicationContext()
         // 保存系统默认处理器
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.getDefaultUncaughtExceptionHandler().let { if (it !== this) defaultHandler = it }
         // 设置自己为默认处理器
         Thread.setDefaultUncaughtExceptionHandler(this)
     }

@@ -1,5 +1,6 @@
 package com.ralmetor.wangfou.viewModel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
@@ -23,6 +24,9 @@ class CategoryModel : BaseViewModel() {
      * A plain list, not Compose state, so changing its contents triggers no recomposition.
      */
     var tabs = mutableListOf<Category>()
+
+    // Told each time tabs is filled, so a screen built before the categories answered can show them.
+    val tabsArrived = MutableLiveData<List<Category>>()
 
     fun initTabs() {
         // 获取上次缓存的时间戳
@@ -74,6 +78,7 @@ class CategoryModel : BaseViewModel() {
                 .filter { it.ksCount > 0 }
                 .sortedByDescending { it.ksCount }
         )
+        tabsArrived.value = tabs
     }
 
     private fun getCategoryLocal(): List<Category> {

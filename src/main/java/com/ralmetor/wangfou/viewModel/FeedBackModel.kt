@@ -12,6 +12,8 @@ import com.blankj.utilcode.util.LogUtils
 
 import kotlinx.coroutines.launch
 
+import java.io.File
+import unnamed.HandleImageState
 import unnamed.PageInfo
 import unnamed.ResponseCode
 import unnamed.UIFeedBack
@@ -24,8 +26,8 @@ object FeedBackModel : BaseViewModel() {
     /*反馈成功*/
     val feedBackSuccess: MutableState<Boolean> = mutableStateOf(false)
 
-    fun feedbackHandleImage(byteArrays: List<ByteArray>) {
-        byteArrays.forEach {
+    fun feedbackHandleImage(files: List<File>) {
+        files.forEach {
             viewModelScope.launch {
                 try {
                     val uploadImageData =
@@ -41,8 +43,15 @@ object FeedBackModel : BaseViewModel() {
                     }
                     // A decode failure is caught below, so the entry stays in the list with only
                     // its initial URL state.
-                    val imageBitmap = byteArrayToImageBitmap(it)
+                    val imageBitmap = byteArrayToImageBitmap(it.readBytes())
                     uploadImageData.imageBitmap.value = imageBitmap
+                    // Shown from its bitmap while uploading; the uploaded URL replaces the add URL,
+                    // so toFeedback sends it.
+                    uploadImageData.handleImageState.value = HandleImageState.Uploading
+                    KnowledgeModel.uploadImage(it) { url ->
+                        uploadImageData.imageUrl.value = url
+                        uploadImageData.handleImageState.value = HandleImageState.UploadComplete
+                    }
                 } catch (_: Exception) {
 
                 }

@@ -221,7 +221,7 @@ class MyStudyModel : BaseViewModel() {
      */
     private fun toNextLevel() {
         // 更新level
-        thisReviewItem.value.level++
+        thisReviewItem.value.level = (thisReviewItem.value.level + 1).coerceAtMost(levelMap.size - 1)
         // 获取等级对应的间隔时间
         thisReviewItem.value.nextReview =
             getCurrentTimeMillis() + levelMap[thisReviewItem.value.level]!!.milliSeconds

@@ -139,6 +139,9 @@ object SignModel:BaseViewModel() {
                         // Cleared inside the callback, so only after the new user is in the store.
                         lastAccount = ""
                     }
+                } else {
+                    signInFailInfo.value = CustomException(response.code, response.msg)
+                    signInFail.value = true
                 }
             }catch (_:Exception){
 

@@ -68,6 +68,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     ToastUtils.showLong("取消微信登录")
                     finish()
                 }
+                if (response is SendMessageToWX.Resp) {
+                    finish()
+                }
                 if (response is WXOpenBusinessView.Resp) {
                     val result = (response as WXOpenBusinessView.Resp).extMsg
                     if (result.contains("success")) {
@@ -83,6 +86,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 if (response is SendAuth.Resp) {
                     LogUtils.d(response.code)
                     ToastUtils.showLong("拒绝微信登录")
+                    finish()
+                }
+                if (response is SendMessageToWX.Resp) {
                     finish()
                 }
                 if (response is WXOpenBusinessView.Resp) {

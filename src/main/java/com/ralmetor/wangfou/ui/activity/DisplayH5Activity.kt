@@ -43,7 +43,7 @@ class DisplayH5Activity : BaseActivity() {
         val token = intent.getStringExtra("token") ?: ""
         val userName = intent.getStringExtra("userName") ?: ""
         val headImg = intent.getStringExtra("headImg") ?: ""
-        val isShowCustomRightView = intent.getBooleanExtra("isShowCustomRightView", true)
+        val isShowCustomRightView = intent.getBooleanExtra("isShowCustomRightView", false)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_h5)
         val settings = binding.webView.settings
         settings.javaScriptEnabled = true

@@ -203,7 +203,7 @@ class H5ForVideoActivity : BaseActivity() {
     fun updateUI(container: View, progress: Int) {
         val containerWidth = container.width
         if (containerWidth <= 0) return
-        val ratio = ratioAtProgress0 + (progress / 100f) * (ratioAtProgress100 - ratioAtProgress0)
+        val ratio = DENOMINATOR / (MIN_NUMERATOR + (progress / 100f) * (MAX_NUMERATOR - MIN_NUMERATOR))
         val layoutParams = container.layoutParams
         layoutParams.height = (containerWidth * ratio).toInt()
         container.layoutParams = layoutParams
@@ -217,7 +217,7 @@ class H5ForVideoActivity : BaseActivity() {
     }
 
     private fun getCurrentRatioName(progress: Int): String {
-        val ratio = ratioAtProgress0 + (progress / 100f) * (ratioAtProgress100 - ratioAtProgress0)
+        val ratio = DENOMINATOR / (MIN_NUMERATOR + (progress / 100f) * (MAX_NUMERATOR - MIN_NUMERATOR))
         val displayNum = (DENOMINATOR / ratio).roundToInt()
         return "$displayNum:$DENOMINATOR"
     }

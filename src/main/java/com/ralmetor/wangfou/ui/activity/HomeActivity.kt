@@ -33,6 +33,8 @@ class HomeActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         App.knowledgeSetViewModel.getUseCount_2()
+        // The review gate (KnowledgeSetAdapter) reads the membership order beside the use count.
+        App.memberCardOrderModel.getMyMembershipCardOrderByUserId()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

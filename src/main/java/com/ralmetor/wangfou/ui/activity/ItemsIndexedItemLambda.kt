@@ -1,5 +1,6 @@
 package com.ralmetor.wangfou.ui.activity
 
+import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -20,11 +21,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.ui.compoments.MyImageCompose
+import com.ralmetor.wangfou.util.MyPictureSelector
+import com.ralmetor.wangfou.viewModel.FeedBackModel
 import unnamed.HandleImageState
 import unnamed.UploadImageData
 
@@ -55,9 +59,13 @@ class ItemsIndexedItemLambda(
                     RoundedCornerShape(6.dp)
                 )
         // Because clickable follows clip, the click indication stays inside the rounded shape.
+        // The last cell is the add entry (FeedBackModel.feedbackHandleImage inserts before it):
+        // it picks images from the album; the image cells do nothing.
+        val activity = LocalContext.current as Activity
+        val isAdd = index == items.lastIndex
         val clickableModifier =
             clipImage
-                .clickable(onClick = remember { FeedBackImageClickNoOp })
+                .clickable(onClick = remember(isAdd) { if (isAdd) { { MyPictureSelector.openSystemAlbum(activity, { FeedBackModel.feedbackHandleImage(it) }) } } else FeedBackImageClickNoOp })
         Box(clickableModifier) {
             MyImageCompose(Modifier.fillMaxSize(), image.getImageData())
             // Reading handleImageState.value subscribes this cell, so each state change recomposes

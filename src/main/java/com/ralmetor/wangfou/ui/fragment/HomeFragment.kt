@@ -86,6 +86,8 @@ class HomeFragment(
         }
         setupViewPager()
         setupIndicator()
+        // HomeActivity may be built before the categories answered: rebuild the tabs when they arrive.
+        App.categoryModel.tabsArrived.observe(viewLifecycleOwner) { if (mFragments.isEmpty()) { setupViewPager(); setupIndicator() } }
         return binding.root
     }
 

@@ -294,7 +294,7 @@ fun ActivationCodeCompose(showSuccessDialog: MutableState<Boolean>) {
 @Composable
 fun FreeTrialCompose() {
     val myMembershipCardOrder = remember { App.memberCardOrderModel.myMembershipCardOrder }
-    if (myMembershipCardOrder.value.orderStatus != 2) {
+    if (!myMembershipCardOrder.value.isOrderPay) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -356,7 +356,7 @@ fun MemberCardCompose() {
             .clip(RoundedCornerShape(10.dp))
             .background(colorResource(R.color.member_card_unavailable_bg))
     ) {
-        if (myMembershipCardOrder.value.orderStatus == 2) {
+        if (myMembershipCardOrder.value.isOrderPay) {
             // 背景图片（可选）
             MyImageCompose(
                 modifier = Modifier.fillMaxSize(),

@@ -1,0 +1,216 @@
+package com.ralmetor.wangfou
+
+import android.content.Intent
+import android.media.SoundPool
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.Kp
+import backend.Ks
+import backend.State
+import backend.Study
+import backend.Usr
+import backend.Withdrawal
+import backend.now
+import com.blankj.utilcode.util.SPStaticUtils
+import com.ralmetor.wangfou.ui.activity.ComposeActivity
+import com.ralmetor.wangfou.util.SoundPoolManager
+import com.ralmetor.wangfou.viewModel.ExamModel
+import com.ralmetor.wangfou.viewModel.KnowledgeModel
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import unnamed.DisplayScreenApiType
+import unnamed.KnowledgeSet
+import unnamed.Question
+import unnamed.humanPrice
+
+/** J15 review, J16 course, J26 VIP screen, J34 exam, J35 commission withdrawals: ComposeActivity pages. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReviewAndVipTest {
+    private val mine = 901L..906L
+    private val sent = mutableListOf<BaseReq>()
+
+    @Before fun setUp() {
+        SPStaticUtils.clear()
+        TestServer.backend
+        cleanUp()
+    }
+
+    @After fun cleanUp() {
+        st {
+            studies.removeAll { it.userId in mine }; knowledgeSets.removeAll { it.publisher in mine }
+            memberOrders.removeAll { it.payUserId in mine }; activationCodes.removeAll { it.userId in mine }
+            withdrawals.removeAll { it.userId in mine }; salesAgents.removeAll { it.userId in mine }
+            mine.forEach { useCounts.remove(it) }
+        }
+    }
+
+    private fun <T> st(block: State.() -> T): T = synchronized(TestServer.state) { TestServer.state.block() }
+
+    private fun signIn(id: Long) {
+        st { users.find { it.userId == id } ?: Usr(userId = id, userName = "学员$id", invitationCode = "VIP$id", createTime = now()).also { users += it } }
+        TestServer.signIn(id)
+    }
+
+    /** A study of [setId] for [userId] whose points (title to minutes since due) stand at [level]. */
+    private fun study(userId: Long, setId: String, level: Int, vararg due: Pair<String, Long>) = st {
+        Study(id(), userId, setId, points = due.map { (t, ago) ->
+            Kp(id(), "$setId-$t", t, "<p>$t</p>", knowledgeSetId = setId, level = level, nextReviewTime = now(-ago))
+        }.toMutableList()).also { studies += it }
+    }
+
+    private fun launch(page: String): ActivityController<ComposeActivity> = Robolectric.buildActivity(ComposeActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java).putExtra("pageName", page)).setup()
+
+    /** WeChat is not installed here: this one accepts every request and keeps it. */
+    private fun fakeWeChat() {
+        App.wxApi = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, m, args ->
+            if (m.name == "sendReq") sent += args[0] as BaseReq
+            when (m.returnType) { java.lang.Boolean.TYPE -> true; Integer.TYPE -> 0; else -> null }
+        } as IWXAPI
+    }
+
+    /** Runs frames and posted work (the main clock moving) until [done] holds. */
+    private fun await(ms: Long = 15_000, what: String = "", done: () -> Boolean) {
+        if (!waitUntil(ms) { frame(); done() }) throw AssertionError("timed out waiting for $what; shown: ${nodes().flatMap { it.texts() }}")
+    }
+    private fun settle() { waitUntil(600) { frame(); false } }
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun frame() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); roots().forEach { it.measureAndLayoutForTest() } }
+
+    // Compose semantics of every window shown (activity, dialogs, sheets), merged as a user sees them.
+    private fun roots(): List<ViewRootForTest> {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.flatMap { roots(it) }
+    }
+    private fun nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun find(text: String, substring: Boolean) = nodes().filter { n -> n.texts().any { if (substring) text in it else it == text } }
+    private fun has(text: String, substring: Boolean = false) = find(text, substring).isNotEmpty()
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+    private fun tap(text: String, substring: Boolean = false) = find(text, substring).first { SemanticsActions.OnClick in it.config }.click()
+    private fun icons() = nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
+    private fun toggles() = nodes().filter { SemanticsProperties.ToggleableState in it.config }
+    private fun Study.point(title: String) = st { points.first { it.title == title } }
+
+    @Test fun reviewMovesPointsAlongTheCurveReportsThemAndEndsWithTheDialog() {
+        val s = study(901, "ks-vip-review", 2, "甲" to 1L, "乙" to 10L, "丙" to 100L)
+        signIn(901)
+        App.displayModel.currentReviewItem.value = KnowledgeSet(knowledgeSetId = "ks-vip-review", title = "复习测试", singleReviewCount = 10, reviewType = 1)
+        val c = launch("ReviewScreen")
+        // the point remembered best comes first
+        await(what = "first point") { has("甲") && has("复习测试") && has("根据标题回想内容") && has("0%") }
+
+        tap("我认识")
+        await(what = "second point") { has("乙") && has("33%") }
+        assertEquals(3, s.point("甲").level)
+        assertTrue(s.point("甲").nextReviewTime > now(23 * 60))
+
+        tap("不认识")
+        await(what = "下一个") { has("下一个") }
+        assertEquals(1, s.point("乙").level)
+        tap("下一个")
+        await(what = "third point") { has("丙") && has("66%") }
+
+        // settings sheet: review type and count go to the server
+        icons().last { SemanticsActions.OnClick in it.config }.click()
+        await(what = "sheet") { has("完成") }
+        tap("根据内容回想标题")
+        nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!.invoke(20f)
+        await(what = "settings saved") { st { s.reviewType == 2 && s.singleReviewCount == 20 } }
+        assertEquals(20, App.displayModel.currentReviewItem.value.singleReviewCount)
+        tap("完成")
+        await(what = "sheet closed") { !has("完成") }
+        assertTrue(has("根据内容回想标题"))
+
+        tap("我认识")
+        await(what = "end dialog") { has("本次内容已经复习完毕") }
+        assertEquals(3, s.point("丙").level)
+        assertEquals(3, st { useCounts[901L] })
+        tap("确定")
+        await(what = "closed") { c.get().isFinishing }
+        assertTrue(App.myStudyMode.items.isEmpty())
+    }
+
+    @Test fun examMarksWrongAnswersAndPassingMakesAnAgent() {
+        signIn(906)
+        ExamModel.hasPassExam.value = false; ExamModel.currentQuestion.value = Question()
+        val c = launch("ExamScreen")
+        await(what = "question 1") { has("好友通过你的邀请", true) && toggles().size == 2 }
+        val pool = SoundPoolManager::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(SoundPoolManager) as SoundPool
+        shadowOf(pool).clearPlayed()
+        val marks = { icons().size }
+        val before = marks()
+        fun pick(i: Int) = toggles()[i].click()
+
+        pick(1); tap("下一题")
+        await(what = "wrong marked") { marks() == before + 2 }
+        assertTrue(has("好友通过你的邀请", true))
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.error))
+
+        pick(1); pick(0); tap("下一题")
+        await(what = "question 2") { has("可以用夸大宣传", true) }
+        pick(1); tap("下一题")
+        await(what = "question 3") { has("奖励在哪里提现", true) }
+        pick(0); tap("下一题")
+        await(what = "passed") { has("考试通过") }
+        val agent = st { salesAgents.single { it.userId == 906L } }
+        assertEquals(1, agent.passStatus); assertEquals(7L, agent.paperId)
+        tap("确定")
+        await(what = "closed") { c.get().isFinishing }
+    }
+
+    @Test fun commissionWithdrawalIsRequestedFromWeChatAndPolledUntilPaid() {
+        signIn(905)
+        val w = st {
+            withdrawals += Withdrawal(id(), "付款人乙", "", 905, "M905b", "T905b", "邀请会员奖励", 1, 9900, 2970, localTransferStatus = 1, localTransferTime = now(-60), createTime = now(-120))
+            Withdrawal(id(), "付款人甲", "", 905, "M905", "T905", "邀请会员奖励", 1, 9900, 2970, createTime = now()).also { withdrawals += it }
+        }
+        fakeWeChat()
+        launch("CommissionWithDrawn")
+        await(what = "list") { has("付款人甲") && has("付款人乙") }
+        assertTrue(has("待提现") && has("已发放") && has("29.7") && has("99"))
+
+        tap("请点击设置", true)
+        await(what = "transfer request") { sent.isNotEmpty() && st { w.wxFormTransferStatus } == 1 }
+        val req = sent.single() as WXOpenBusinessView.Req
+        assertEquals("requestMerchantTransfer", req.businessType)
+        assertEquals("mchId=standin-mch&appId=wx-standin&package=standin-transfer-T905", req.query)
+        assertTrue(has("待提现"))
+
+        st { w.wxApiTransferStatus = 1; w.wxApiTransferTime = now() } // WeChat paid it out (set by the test)
+        await(20_000, "polled") { !has("待提现") && find("已发放", false).size == 2 }
+    }
+}

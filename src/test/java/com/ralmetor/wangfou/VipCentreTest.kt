@@ -1,0 +1,157 @@
+package com.ralmetor.wangfou
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.MemberOrder
+import backend.Usr
+import backend.now
+import com.blankj.utilcode.util.SPStaticUtils
+import com.ralmetor.wangfou.ui.activity.DealHintActivity
+import com.ralmetor.wangfou.ui.activity.H5Activity
+import com.ralmetor.wangfou.ui.activity.OrderActivity
+import com.ralmetor.wangfou.ui.activity.VipScreenActivity
+import com.ralmetor.wangfou.ui.customview.ActiveSuccessPopup
+import com.ralmetor.wangfou.ui.customview.UnPaidOrderPopup
+import com.tencent.mm.opensdk.modelpay.PayReq
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J25 VIP centre (VipScreenActivity) and J28 my orders (OrderActivity). */
+@RunWith(RobolectricTestRunner::class)
+class VipCentreTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val s get() = TestServer.state
+
+    @Before fun setUp() {
+        SPStaticUtils.clear()
+    }
+
+    /** A fresh signed-in user, so orders left by other tests don't count. */
+    private fun newUser(): Long = synchronized(s) {
+        Usr(userId = s.id(), userName = "会员${s.nextId}", invitationCode = s.newCode(6), createTime = now()).also { s.users += it }.userId
+    }.also { TestServer.signIn(it) }
+
+    /** Plays WeChat's part for payments: an installed com.tencent.mm naming its pay entry, as the OpenSDK reads it. */
+    private fun installWeChat() = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.tencent.mm"
+        applicationInfo = ApplicationInfo().apply {
+            packageName = "com.tencent.mm"
+            metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntryActivity") }
+        }
+    })
+
+    /** PayReqs the OpenSDK handed to WeChat since the last call. */
+    private fun payReqs() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        .filter { it.component?.packageName == "com.tencent.mm" }.map { PayReq().apply { fromBundle(it.extras) } }
+
+    /** waitUntil, letting frames run (RecyclerView and layout passes wait for the next frame). */
+    private fun settle(done: () -> Boolean) = assertTrue(waitUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); done() })
+
+    private inline fun <reified T : View> popup(a: VipScreenActivity) = (a.window.decorView as ViewGroup).children.filterIsInstance<T>().firstOrNull()
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun unpaidCardPaysThroughWeChatAndTheOpenOrderIsOffered() {
+        val me = newUser()
+        synchronized(s) { s.useCounts[me] = 4 }
+        App.knowledgeSetViewModel.getUseCount_2() // as HomeActivity does at start
+        settle { App.knowledgeSetViewModel.useCount.value == 4 }
+        installWeChat()
+        val c = Robolectric.buildActivity(VipScreenActivity::class.java).setup()
+        val a = c.get()
+        val card = a.findViewById<View>(android.R.id.content)
+        settle { card.text(R.id.price) == "99" && card.findViewById<View>(R.id.layout_pay).isShown }
+        assertEquals(View.GONE, card.findViewById<View>(R.id.layout_active_code).visibility)
+        assertEquals(40, card.findViewById<ProgressBar>(R.id.progressBar).progress) // 4 of 10 free uses
+
+        card.findViewById<View>(R.id.layout_pay).performClick()
+        var reqs = listOf<PayReq>()
+        settle { reqs = payReqs(); reqs.isNotEmpty() }
+        val order = synchronized(s) { s.memberOrders.single { it.payUserId == me } }
+        assertEquals("prepay-${order.orderId}", reqs.single().prepayId)
+        assertEquals(2, order.orderStatus) // the billing stand-in never pays
+
+        c.pause().resume() // back from WeChat, not paid: the open order is offered
+        settle { popup<UnPaidOrderPopup>(a) != null }
+        val p = popup<UnPaidOrderPopup>(a)!!
+        assertEquals("你有一笔未支付的会员订单，还剩 1 小时", p.text(R.id.time_remaining))
+        p.findViewById<View>(R.id.layout_pay).performClick()
+        settle { reqs = payReqs(); reqs.isNotEmpty() }
+        assertEquals("prepay-${order.orderId}", reqs.single().prepayId)
+        assertNull(p.parent)
+        card.findViewById<View>(R.id.layout_pay).performClick() // the card's button also pays the open order
+        settle { reqs = payReqs(); reqs.isNotEmpty() }
+        assertEquals("prepay-${order.orderId}", reqs.single().prepayId)
+        assertEquals(1, synchronized(s) { s.memberOrders.count { it.payUserId == me } })
+
+        card.findViewById<View>(R.id.hint).performClick()
+        shadowOf(a).nextStartedActivity.let {
+            assertEquals(DealHintActivity::class.java.name, it.component!!.className)
+            assertFalse(it.getBooleanExtra("isShowButtons", true))
+        }
+        card.findViewById<View>(R.id.layout_privacy).performClick()
+        assertEquals(H5Activity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun paidOrderGivesACodeThatActivatesVip() {
+        val me = newUser()
+        val order = synchronized(s) { // paid by the test: the stand-in then issues the activation code
+            MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", me, 1, 9900, 0, "", now(), now(), now(120)).also { s.memberOrders += it }
+        }
+        val a = Robolectric.buildActivity(VipScreenActivity::class.java).setup().get()
+        val card = a.findViewById<View>(android.R.id.content)
+        settle { card.findViewById<View>(R.id.layout_active_code).isShown }
+        val code = synchronized(s) { s.activationCodes.single { it.userId == me } }
+        assertEquals(code.activationCode, card.text(R.id.active_code))
+        assertEquals(View.GONE, card.findViewById<View>(R.id.layout_pay).visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.expire_time).visibility)
+
+        card.findViewById<View>(R.id.btn_active).performClick()
+        settle { popup<ActiveSuccessPopup>(a) != null }
+        assertTrue(synchronized(s) { code.consumed })
+        popup<ActiveSuccessPopup>(a)!!.findViewById<View>(R.id.btn_confirm).performClick()
+        val expiry = synchronized(s) { order.vipExpireTime }.take(10)
+        settle { card.findViewById<View>(R.id.expire_time).isShown && card.text(R.id.expire_time) == "${expiry}到期" }
+        assertEquals(View.GONE, card.findViewById<View>(R.id.layout_active_code).visibility)
+        assertNull(popup<ActiveSuccessPopup>(a))
+    }
+
+    @Test
+    fun ordersPageShowsItsTabsAndSwitchesPages() {
+        ActivityScenario.launch(OrderActivity::class.java).use {
+            compose.onNodeWithText("我的购买").assertExists()
+            compose.onNodeWithText("全部").assertIsSelected()
+            compose.onNodeWithText("已完成").performClick()
+            compose.onNodeWithText("已完成").assertIsSelected()
+            compose.onNodeWithText("全部").assertIsNotSelected()
+            compose.onNodeWithText("待付款").performClick()
+            compose.onNodeWithText("待付款").assertIsSelected()
+        }
+    }
+}
