@@ -256,20 +256,4 @@ class SearchPublishTest {
     private fun assertSame(a: android.app.Activity, res: Int, view: ImageView) =
         assertEquals(a.getDrawable(res)!!.constantState, view.drawable.constantState)
 
-    /** The page loads: WebView reports its start and finish to the app's client. */
-    private fun pageLoaded(web: WebView) = shadowOf(web).webViewClient.run {
-        onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
-        onPageFinished(web, shadowOf(web).lastLoadedUrl)
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun settle(ms: Long = 10_000, done: () -> Boolean) = waitUntil(ms) { idle(16); done() }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

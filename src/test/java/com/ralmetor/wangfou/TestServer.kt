@@ -1,6 +1,11 @@
 package com.ralmetor.wangfou
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import java.time.Duration
 import backend.Backend
 import backend.State
 import com.blankj.utilcode.util.SPStaticUtils
@@ -42,4 +47,23 @@ fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
         if (System.currentTimeMillis() > end) return false
         Thread.sleep(20)
     }
+}
+
+/** The page loads: WebView reports its start and finish to the app's client. */
+internal fun pageLoaded(web: WebView) = shadowOf(web).webViewClient.run {
+    onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+    onPageFinished(web, shadowOf(web).lastLoadedUrl)
+}
+
+internal fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Like waitUntil, with frames of 16 ms passing on the main looper's clock. */
+internal fun settle(ms: Long = 10_000, done: () -> Boolean) = waitUntil(ms) { idle(16); done() }
+
+/** Visible text of a View tree. */
+internal fun texts(v: View): List<String> = when {
+    !v.isShown -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -137,20 +137,4 @@ class WebPagesTest {
         bridge.javaClass.methods.first { it.name == method }.apply { isAccessible = true }.invoke(bridge, *args)
     }
 
-    /** The page loads: WebView reports its start and finish to the app's client. */
-    private fun pageLoaded(web: WebView) = shadowOf(web).webViewClient.run {
-        onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
-        onPageFinished(web, shadowOf(web).lastLoadedUrl)
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun settle(ms: Long = 10_000, done: () -> Boolean) = waitUntil(ms) { idle(16); done() }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
