@@ -85,6 +85,9 @@ class LoginTest {
     @Test
     fun wechatLoginWithInvitationCodeStoresUserAndOpensHome() {
         val login = loginScreen()
+        // each lookup's answer is awaited before the next code: a late "not found" would clear the inviter
+        login.enterText("WF8K2Q")
+        assertTrue(waitUntil { login.showsText("林小忘") })
         login.enterText("ZZZZZ9")
         assertTrue(waitUntil { login.showsText("未查询到此人") })
         login.enterText("WF8K2Q")
@@ -107,6 +110,7 @@ class LoginTest {
         assertEquals(user.userId, SPStaticUtils.getLong("userId"))
         assertEquals(user.userName, SPStaticUtils.getString("userName"))
         assertEquals(user.invitationCode, SPStaticUtils.getString("invitationCode"))
+        assertEquals(1L, user.invitationUserId)
         assertEquals(user.userId, synchronized(state) { state.tokens[SPStaticUtils.getString("token")] })
     }
 

@@ -61,7 +61,11 @@ class ReviewAndVipTest {
         cleanUp()
     }
 
+    /** Compose's main-thread dispatcher outlives the test: close the screens and let it drain before the looper is reset. */
+    private val shown = mutableListOf<ActivityController<ComposeActivity>>()
+
     @After fun cleanUp() {
+        shown.forEach { it.close() }; shown.clear(); idle(1_000)
         st {
             studies.removeAll { it.userId in mine }; knowledgeSets.removeAll { it.publisher in mine }
             memberOrders.removeAll { it.payUserId in mine }; activationCodes.removeAll { it.userId in mine }
@@ -85,7 +89,7 @@ class ReviewAndVipTest {
     }
 
     private fun launch(page: String): ActivityController<ComposeActivity> = Robolectric.buildActivity(ComposeActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java).putExtra("pageName", page)).setup()
+        Intent(ApplicationProvider.getApplicationContext(), ComposeActivity::class.java).putExtra("pageName", page)).setup().also { shown += it }
 
     /** WeChat is not installed here: this one accepts every request and keeps it. */
     private fun fakeWeChat() {
@@ -162,6 +166,82 @@ class ReviewAndVipTest {
         tap("确定")
         await(what = "closed") { c.get().isFinishing }
         assertTrue(App.myStudyMode.items.isEmpty())
+    }
+
+    @Test fun reviewWithNothingDueAndAtTheTopLevel() {
+        val idle = study(902, "ks-vip-later", 2, "未到" to -60L)
+        val top = study(902, "ks-vip-top", 18, "顶" to 1L)
+        signIn(902)
+        // nothing due: the screen opens and waits, no crash, no dialog
+        App.displayModel.currentReviewItem.value = KnowledgeSet(knowledgeSetId = "ks-vip-later", title = "还没到")
+        launch("ReviewScreen").apply { settle()
+            assertTrue(has("还没到"))
+            assertFalse(has("未到") || has("本次内容已经复习完毕") || has("%", true))
+        }
+        assertEquals(2, idle.point("未到").level)
+
+        // a point at the last level stays there when known
+        App.displayModel.currentReviewItem.value = KnowledgeSet(knowledgeSetId = "ks-vip-top", title = "满级")
+        launch("ReviewScreen")
+        await(what = "top point") { has("顶") }
+        tap("我认识")
+        await(what = "end dialog") { has("本次内容已经复习完毕") }
+        assertEquals(18, top.point("顶").level)
+        assertEquals(18, App.myStudyMode.thisReviewItem.value.level)
+    }
+
+    @Test fun courseLoadsMorePointsAsItPages() {
+        signIn(903)
+        st { knowledgeSets += Ks(id(), "ks-vip-course", "课程测试", publisher = 903, publicStates = 0,
+            knowledgePoints = (1..25).map { Kp(id(), "c$it", "第${it}课", "内容$it", knowledgeSetId = "ks-vip-course") }.toMutableList()) }
+        App.displayModel.currentReviewItem.value = KnowledgeSet(knowledgeSetId = "ks-vip-course", title = "课程测试")
+        KnowledgeModel.normalDisplayScreenApiType = DisplayScreenApiType.NormalDisplayScreen
+        KnowledgeModel.knowledgePoints.clear()
+        // the caller fills the first page
+        KnowledgeModel.getKnowledgePoints("ks-vip-course", 1, 20, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
+        assertTrue(waitUntil { KnowledgeModel.knowledgePoints.size == 20 })
+
+        val c = launch("CourseScreen")
+        await(what = "page 2") { has("第1课") && KnowledgeModel.knowledgePoints.size == 25 }
+        assertTrue(has("学会之后答题"))
+        nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(24)
+        await(what = "last page") { has("第25课") }
+
+        icons().first { SemanticsActions.OnClick in it.config }.click()
+        await(what = "closed") { c.get().isFinishing }
+        assertTrue(KnowledgeModel.knowledgePoints.isEmpty())
+    }
+
+    @Test fun vipScreenPaysThroughWeChatStaysUnpaidAndActivatesAPaidCard() {
+        signIn(904)
+        fakeWeChat()
+        val c = launch("vipScreen")
+        await(what = "card") { has(humanPrice(st { vipCard!!.finalPrice })) }
+        assertTrue(has("未激活") && has("免费试用中...") && has("微信支付"))
+        assertFalse(has("激活码"))
+
+        tap("微信支付")
+        await(what = "pay request") { sent.any { it is PayReq } }
+        val order = st { memberOrders.single { it.payUserId == 904L } }
+        assertEquals("prepay-${order.orderId}", (sent.single { it is PayReq } as PayReq).prepayId)
+        // the billing stand-in never pays: still unpaid after coming back
+        c.pause().resume()
+        settle()
+        assertEquals(2, st { order.orderStatus })
+        assertTrue(has("微信支付") && has("未激活"))
+
+        st { order.orderStatus = 0 } // paid (set by the test)
+        c.pause().resume()
+        await(what = "activation code") { has("一键激活") }
+        val code = st { activationCodes.single { it.userId == 904L } }
+        assertTrue(has(code.activationCode))
+        assertFalse(has("微信支付") || has("免费试用中..."))
+
+        tap("一键激活")
+        await(what = "success dialog") { has("支付成功") }
+        tap("加油!")
+        await(what = "activated card") { has("到期", true) && !has("未激活") && !has("一键激活") }
+        assertTrue(st { code.consumed })
     }
 
     @Test fun examMarksWrongAnswersAndPassingMakesAnAgent() {
