@@ -174,10 +174,9 @@ class ReviewAndVipTest {
         signIn(902)
         // nothing due: the screen opens and waits, no crash, no dialog
         App.displayModel.currentReviewItem.value = KnowledgeSet(knowledgeSetId = "ks-vip-later", title = "还没到")
-        launch("ReviewScreen").apply { settle()
-            assertTrue(has("还没到"))
-            assertFalse(has("未到") || has("本次内容已经复习完毕") || has("%", true))
-        }
+        launch("ReviewScreen"); settle()
+        assertTrue(has("还没到"))
+        assertFalse(has("未到") || has("本次内容已经复习完毕") || has("%", true))
         assertEquals(2, idle.point("未到").level)
 
         // a point at the last level stays there when known

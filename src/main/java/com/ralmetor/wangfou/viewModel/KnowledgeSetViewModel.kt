@@ -104,8 +104,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 val dataResponse = apiService.getKnowledgeSetsByUserId(pageInfo.pageNum,
                     pageInfo.pageSize, userId)
 
-                // Failures are only logged here; the caller gets no callback for a non-200 code or
-                // an exception.
+                // A non-200 code is only logged here; an exception is logged and reaches onFail.
                 if (dataResponse.code == 200) {
                     onSuccess(dataResponse.data)
                 }
