@@ -49,6 +49,12 @@ class Req(val ex: HttpExchange, val s: State) {
     }
     fun myWithdrawal() = s.withdrawals.find { it.transferOrderId == q("transferOrderId") && it.userId == user.userId } ?: throw Fail(4001, "数据未找到")
 
+    /** A WeChat user's head image, as WeChat hands one over at login: the stand-in's one-colour placeholder, served under /files/. */
+    fun avatar(userId: Long): String {
+        val up = Upload(s.id(), "avatar.png", "image/png", State::class.java.getResourceAsStream("/backend/avatar.png")!!.readBytes(), userId).also { s.uploads += it }
+        return "http://127.0.0.1:${ex.localAddress.port}/files/${up.id}/avatar.png"
+    }
+
     /** The first multipart part that carries a file: name, content type, bytes. */
     fun filePart(): Triple<String, String, ByteArray> {
         val boundary = "--" + ex.requestHeaders.getFirst("Content-Type").orEmpty().substringAfter("boundary=", "").trim('"')
@@ -69,7 +75,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
         val code = q("code").ifEmpty { throw Fail(1001, "请求参数错误") }
         val inviter = s.user(query["invitationUserId"]?.toLongOrNull() ?: 0)
         val u = s.users.find { it.wxCode == code } ?: Usr(userId = s.id(), wxCode = code, invitationCode = s.newCode(6), createTime = now(), invitationUserId = inviter?.userId ?: 0)
-            .also { it.userName = "微信用户${it.userId}"; s.users += it }
+            .also { it.userName = "微信用户${it.userId}"; it.headImage = avatar(it.userId); s.users += it }
         query["deviceId"]?.takeIf { it.isNotEmpty() && (u.invitationUserId != 0L || it !in s.loginLog) }?.let { s.loginLog[it] = u.invitationUserId }
         s.userJson(u, s.issue(u.userId))
     },
@@ -197,6 +203,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
             0, now(), now(), b.arr("productList", "products") ?: JsonArray())
         s.orders += o; s.prepay(o.orderId)
     },
+    r("GET orderController/queryOrder") { val uid = ql("payUserId"); val st = qi("orderState"); s.orders.filter { it.payUserId == uid && (st == -1 || it.orderState == st) }.reversed().page() },
     // membership card (stays unpaid)
     r("GET memberCardOrderController/getVipCard") { s.vipCard },
     r("POST memberCardOrderController/createMemberCardOrder") {

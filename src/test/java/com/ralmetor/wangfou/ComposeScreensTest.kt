@@ -2,6 +2,7 @@ package com.ralmetor.wangfou
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.semantics.SemanticsActions
@@ -58,12 +59,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unnamed.HandleImageState
 import unnamed.LineUser
 
 /** The ComposeActivity screens of issue 4: J4, J5, J6, J37, J38, J39, each opened by its pageName. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app runs (RunApp): picked images are decoded natively
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the feedback test last: after it, Compose never gets idle again in this JVM (see the report)
 class ComposeScreensTest {
     @get:Rule
@@ -217,6 +220,7 @@ class ComposeScreensTest {
         val images = FeedBackModel.uiFeedBack.value.images
         val inGrid = hasAnyAncestor(hasScrollToIndexAction())
         button("提交").assertIsNotEnabled() // no text yet
+        assertTrue(Color.luminance(app.getColor(R.color.feedback_content)) > 0.5f) // the black text stays readable
         compose.onNode(hasSetTextAction()).type("复习页加载慢")
         for ((i, name) in listOf("one.png", "two.png").withIndex()) {
             pickImage(activity, compose.onAllNodes(hasClickAction() and inGrid).onLast(), name) // the add cell, last in the grid

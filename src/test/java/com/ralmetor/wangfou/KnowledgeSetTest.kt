@@ -155,6 +155,7 @@ class KnowledgeSetTest : HomeTestBase() {
         assertEquals(4, list.sets()[0].knowledgePointsCount)
         settle(200)
         assertFalse(list.card(0).asyncLayout.isVisible)
+        assertTrue(list.card(0).more.isVisible) // the replacing set keeps the card's 更多
     }
 
     @Test

@@ -27,7 +27,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.channel.a.a as WxChecksum
+import java.net.URL
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -110,6 +113,7 @@ class LoginTest {
         assertEquals(user.userId, SPStaticUtils.getLong("userId"))
         assertEquals(user.userName, SPStaticUtils.getString("userName"))
         assertEquals(user.invitationCode, SPStaticUtils.getString("invitationCode"))
+        assertNotNull(ImageIO.read(URL(SPStaticUtils.getString("headImage")))) // the avatar WeChat hands over loads
         assertEquals(1L, user.invitationUserId)
         assertEquals(user.userId, synchronized(state) { state.tokens[SPStaticUtils.getString("token")] })
     }

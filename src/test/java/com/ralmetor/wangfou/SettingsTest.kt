@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.LineUser
+import unnamed.MemberShipCardOrder
 
 /** J36 settings rows, J7 logout, J40 tap statistics and their daily report, J41 the crash log. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +72,14 @@ class SettingsTest {
 
     @Test
     fun logoutClearsUserAndNextLaunchGoesToLogin() {
+        App.memberCardOrderModel.myMembershipCardOrder.value = MemberShipCardOrder(orderId = "M-last", payUserId = 1, orderStatus = 0)
+        SignModel.myInviter.value = LineUser(userId = 2, userName = "周记得")
         val intent = tap(settings(), "退出登录")
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         for (key in listOf("token", "userId", "userName", "headImage")) assertFalse(key, SPStaticUtils.contains(key))
+        assertEquals(MemberShipCardOrder(), App.memberCardOrderModel.myMembershipCardOrder.value) // the next user passes no gate as this one
+        assertEquals(LineUser(), SignModel.myInviter.value)
 
         SignModel.agreePrivacy()
         val first = Robolectric.buildActivity(FirstActivity::class.java).setup().get()

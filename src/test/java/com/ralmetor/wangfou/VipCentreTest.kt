@@ -10,16 +10,22 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.MemberOrder
+import backend.Order
 import backend.Usr
 import backend.now
 import com.blankj.utilcode.util.SPStaticUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.ralmetor.wangfou.ui.activity.DealHintActivity
 import com.ralmetor.wangfou.ui.activity.H5Activity
 import com.ralmetor.wangfou.ui.activity.OrderActivity
@@ -143,15 +149,32 @@ class VipCentreTest {
     }
 
     @Test
-    fun ordersPageShowsItsTabsAndSwitchesPages() {
+    fun ordersPageShowsTheUsersOrdersUnderTheirTabs() {
+        val me = newUser()
+        synchronized(s) {
+            for ((user, name, state) in listOf(Triple(me, "未付的集", 0), Triple(me, "已付的集", 1), Triple(1L, "别人的集", 1))) {
+                val product = JsonObject().apply { addProperty("productName", name); addProperty("totalPrice", 990) }
+                s.orders += Order(s.id(), "O-$name", user, 1, name, 990, state, now(), now(), JsonArray().apply { add(product) })
+            }
+        }
+        fun shows(vararg names: String) = compose.waitUntil(5_000) {
+            shadowOf(getMainLooper()).idle()
+            listOf("未付的集", "已付的集", "别人的集").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() == it in names }
+        }
+        fun tab(title: String) = compose.onNode(hasText(title) and hasClickAction()) // 待付款 is also an order's label
         ActivityScenario.launch(OrderActivity::class.java).use {
             compose.onNodeWithText("我的购买").assertExists()
-            compose.onNodeWithText("全部").assertIsSelected()
-            compose.onNodeWithText("已完成").performClick()
-            compose.onNodeWithText("已完成").assertIsSelected()
-            compose.onNodeWithText("全部").assertIsNotSelected()
-            compose.onNodeWithText("待付款").performClick()
-            compose.onNodeWithText("待付款").assertIsSelected()
+            tab("全部").assertIsSelected()
+            shows("未付的集", "已付的集")
+            tab("已完成").performClick()
+            tab("已完成").assertIsSelected()
+            tab("全部").assertIsNotSelected()
+            shows("已付的集")
+            compose.onNodeWithText("购买成功").assertExists()
+            tab("待付款").performClick()
+            tab("待付款").assertIsSelected()
+            shows("未付的集")
+            compose.onNodeWithText("付款").assertExists() // an unpaid order's buttons
         }
     }
 }

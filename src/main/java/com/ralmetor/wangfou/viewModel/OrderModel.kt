@@ -59,7 +59,8 @@ class OrderModel : BaseViewModel() {
     }
 
     /**
-     * Requests the first page of orders; the response is not stored.
+     * Requests the first page of orders and stores its list in orderList. Other codes and
+     * exceptions store nothing.
      */
     fun orderList(
         payUserId: Long = 0,
@@ -68,12 +69,19 @@ class OrderModel : BaseViewModel() {
         // Always asks for page 1 with 100 rows. The defaults payUserId 0 and orderState -1 are
         // sent unchanged.
         viewModelScope.launch {
-            apiService.orderList(
-                payUserId,
-                1,
-                100,
-                orderState
-            )
+            try {
+                val response = apiService.orderList(
+                    payUserId,
+                    1,
+                    100,
+                    orderState
+                )
+                if (response.code == 200) {
+                    _orderList.value = PagingData.from(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
+            }
         }
     }
 

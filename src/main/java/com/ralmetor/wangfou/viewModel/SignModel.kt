@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.ralmetor.wangfou.App
 import com.ralmetor.wangfou.util.ossUrl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import unnamed.BindingInfo
 import unnamed.CustomException
 import unnamed.HasValidInviterByDeviceId
 import unnamed.LineUser
+import unnamed.MemberShipCardOrder
 import unnamed.ReportType
 import unnamed.ResponseCode
 import unnamed.SignUpBean
@@ -59,9 +61,11 @@ object SignModel:BaseViewModel() {
     }
 
     fun logout() {
-        // Clears the stored user and the in-memory user and returns to page 0.
+        // Clears the stored user, the in-memory user, membership order and inviter and returns to page 0.
         StoreService.deleteUser()
         user.value = User()
+        App.memberCardOrderModel.myMembershipCardOrder.value = MemberShipCardOrder()
+        myInviter.value = LineUser()
         currentPage.value = 0
     }
 

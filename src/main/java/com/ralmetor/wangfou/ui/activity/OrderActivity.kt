@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -34,6 +35,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.blankj.utilcode.util.SPStaticUtils
+import com.ralmetor.wangfou.App
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.ui.compoments.HorizontalSpacer
 import com.ralmetor.wangfou.ui.compoments.MyImageCompose
@@ -128,6 +132,7 @@ fun AllOrderComposeTrigger() {
     // Keyed on Unit, this runs once each time the composable enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = Unit) {
+        App.orderModel.orderList(SPStaticUtils.getLong("userId"), -1)
     }
 }
 
@@ -135,6 +140,7 @@ fun AllOrderComposeTrigger() {
 @Composable
 fun NeedPayOrderComposeTrigger() {
     LaunchedEffect(key1 = Unit) {
+        App.orderModel.orderList(SPStaticUtils.getLong("userId"), 0)
     }
 }
 
@@ -142,6 +148,7 @@ fun NeedPayOrderComposeTrigger() {
 @Composable
 fun FinishedOrderComposeTrigger() {
     LaunchedEffect(key1 = Unit) {
+        App.orderModel.orderList(SPStaticUtils.getLong("userId"), 1)
     }
 }
 
@@ -158,6 +165,21 @@ fun TabContent(tab: Int) {
 
 @Composable
 fun AllOrderCompose() {
+    OrderList()
+}
+
+/**
+ * One OrderItem for each order that OrderModel.orderList last stored.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun OrderList() {
+    val orders = App.orderModel.orderList.collectAsLazyPagingItems()
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        items(orders.itemCount) { index ->
+            orders[index]?.let { OrderItem(it) }
+        }
+    }
 }
 
 @Composable
@@ -167,6 +189,7 @@ fun NeedPayOrderCompose() {
             .fillMaxSize()
             .background(color = Color.White)
     ) {
+        OrderList()
     }
 }
 
@@ -177,6 +200,7 @@ fun FinishedOrderCompose() {
             .fillMaxSize()
             .background(color = Color.White)
     ) {
+        OrderList()
     }
 }
 

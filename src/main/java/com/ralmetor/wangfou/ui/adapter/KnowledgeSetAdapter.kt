@@ -291,6 +291,7 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                         App.myStudyMode.getMyStudy(item.knowledgeSetId, item.studyId) {
                             LogUtils.d("")
                             holder.viewBinding.asyncLayout.visibility = View.GONE
+                            it.isShowMore = item.isShowMore
                             updateItem(it)
                         }
                     }
