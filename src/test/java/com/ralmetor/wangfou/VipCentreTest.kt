@@ -157,8 +157,7 @@ class VipCentreTest {
                 s.orders += Order(s.id(), "O-$name", user, 1, name, 990, state, now(), now(), JsonArray().apply { add(product) })
             }
         }
-        fun shows(vararg names: String) = compose.waitUntil(5_000) {
-            shadowOf(getMainLooper()).idle()
+        fun shows(vararg names: String) = settle {
             listOf("未付的集", "已付的集", "别人的集").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() == it in names }
         }
         fun tab(title: String) = compose.onNode(hasText(title) and hasClickAction()) // 待付款 is also an order's label
