@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.SPStaticUtils
 import com.ralmetor.wangfou.ui.activity.FirstActivity
 import com.ralmetor.wangfou.ui.activity.H5Activity
@@ -19,6 +20,7 @@ import com.ralmetor.wangfou.util.UsageTracker
 import com.ralmetor.wangfou.viewModel.SignModel
 import com.ralmetor.wangfou.viewModel.StatisticModel
 import java.time.Duration
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,8 +48,12 @@ class StartTest {
         freshDatabase()
     }
 
+    /**
+     * Lets a launch's statistics report finish: left running, it stamps last_statistic_report_time after the next
+     * test's setUp has cleared it, and that test's launch then reports nothing.
+     */
     @After
-    fun tearDown() = shadowOf(Looper.getMainLooper()).idle()
+    fun tearDown() = assertTrue(waitUntil { App.statisticModel.viewModelScope.coroutineContext.job.children.none() })
 
     private fun launch() = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
 
