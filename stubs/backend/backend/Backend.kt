@@ -203,6 +203,10 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
             0, now(), now(), b.arr("productList", "products") ?: JsonArray())
         s.orders += o; s.prepay(o.orderId)
     },
+    r("POST orderController/wxPay") {
+        val me = user
+        s.prepay((s.orders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderState == 0 } ?: throw Fail(1002, "订单不可支付")).orderId)
+    },
     r("GET orderController/queryOrder") { val uid = ql("payUserId"); val st = qi("orderState"); s.orders.filter { it.payUserId == uid && (st == -1 || it.orderState == st) }.reversed().page() },
     // membership card (stays unpaid)
     r("GET memberCardOrderController/getVipCard") { s.vipCard },

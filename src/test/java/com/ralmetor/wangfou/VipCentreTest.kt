@@ -173,7 +173,12 @@ class VipCentreTest {
             tab("待付款").performClick()
             tab("待付款").assertIsSelected()
             shows("未付的集")
-            compose.onNodeWithText("付款").assertExists() // an unpaid order's buttons
+            installWeChat()
+            compose.onNodeWithText("付款").performClick() // an unpaid order's buttons
+            var reqs = listOf<PayReq>()
+            settle { reqs = payReqs(); reqs.isNotEmpty() }
+            assertEquals("prepay-O-未付的集", reqs.single().prepayId)
+            assertEquals(0, synchronized(s) { s.orders.single { it.orderId == "O-未付的集" }.orderState }) // the billing stand-in never pays
         }
     }
 }

@@ -306,7 +306,7 @@ fun OrderItem(
                         }
                         HorizontalSpacer(width = 6.dp)
                         Button(
-                            onClick = {},
+                            onClick = { App.orderModel.wxPay(order.orderId) { App.instance.wxPrePay(it) } },
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .height(30.dp),
