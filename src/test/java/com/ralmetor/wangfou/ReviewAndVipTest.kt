@@ -138,13 +138,11 @@ class ReviewAndVipTest {
         await(what = "first point") { has("甲") && has("复习测试") && has("根据标题回想内容") && has("0%") }
 
         tap("我认识")
-        await(what = "second point") { has("乙") && has("33%") }
-        assertEquals(3, s.point("甲").level)
+        await(what = "second point and 甲 reported") { has("乙") && has("33%") && s.point("甲").level == 3 }
         assertTrue(s.point("甲").nextReviewTime > now(23 * 60))
 
         tap("不认识")
-        await(what = "下一个") { has("下一个") }
-        assertEquals(1, s.point("乙").level)
+        await(what = "下一个 and 乙 reported") { has("下一个") && s.point("乙").level == 1 }
         tap("下一个")
         await(what = "third point") { has("丙") && has("66%") }
 
@@ -160,9 +158,8 @@ class ReviewAndVipTest {
         assertTrue(has("根据内容回想标题"))
 
         tap("我认识")
-        await(what = "end dialog") { has("本次内容已经复习完毕") }
+        await(what = "end dialog and 丙 reported") { has("本次内容已经复习完毕") && st { useCounts[901L] } == 3 }
         assertEquals(3, s.point("丙").level)
-        assertEquals(3, st { useCounts[901L] })
         tap("确定")
         await(what = "closed") { c.get().isFinishing }
         assertTrue(App.myStudyMode.items.isEmpty())
@@ -184,7 +181,7 @@ class ReviewAndVipTest {
         launch("ReviewScreen")
         await(what = "top point") { has("顶") }
         tap("我认识")
-        await(what = "end dialog") { has("本次内容已经复习完毕") }
+        await(what = "end dialog and 顶 reported") { has("本次内容已经复习完毕") && st { useCounts[902L] } == 1 }
         assertEquals(18, top.point("顶").level)
         assertEquals(18, App.myStudyMode.thisReviewItem.value.level)
     }
@@ -231,10 +228,10 @@ class ReviewAndVipTest {
 
         st { order.orderStatus = 0 } // paid (set by the test)
         c.pause().resume()
-        await(what = "activation code") { has("一键激活") }
+        await(what = "activation code and paid order") { has("一键激活") && !has("微信支付") }
         val code = st { activationCodes.single { it.userId == 904L } }
         assertTrue(has(code.activationCode))
-        assertFalse(has("微信支付") || has("免费试用中..."))
+        assertFalse(has("免费试用中..."))
 
         tap("一键激活")
         await(what = "success dialog") { has("支付成功") }
