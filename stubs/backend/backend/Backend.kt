@@ -52,8 +52,11 @@ class Req(val ex: HttpExchange, val s: State) {
     /** A WeChat user's head image, as WeChat hands one over at login: the stand-in's one-colour placeholder, served under /files/. */
     fun avatar(userId: Long): String {
         val up = Upload(s.id(), "avatar.png", "image/png", State::class.java.getResourceAsStream("/backend/avatar.png")!!.readBytes(), userId).also { s.uploads += it }
-        return "http://127.0.0.1:${ex.localAddress.port}/files/${up.id}/avatar.png"
+        return fileUrl(up)
     }
+
+    /** Where the stand-in serves [up]: under /files/ on this server. */
+    fun fileUrl(up: Upload) = "http://127.0.0.1:${ex.localAddress.port}/files/${up.id}/${URLEncoder.encode(up.name, "UTF-8")}"
 
     /** The first multipart part that carries a file: name, content type, bytes. */
     fun filePart(): Triple<String, String, ByteArray> {
@@ -194,7 +197,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("POST file/upload") {
         val (name, type, data) = filePart()
         val up = Upload(s.id(), name, type, data, s.userOrNull(token)?.userId ?: 0).also { s.uploads += it }
-        Env(200, "http://127.0.0.1:${ex.localAddress.port}/files/${up.id}/${URLEncoder.encode(name, "UTF-8")}")
+        Env(200, fileUrl(up))
     },
     // knowledge-set purchase (stays unpaid)
     r("POST orderController/createOrder") {

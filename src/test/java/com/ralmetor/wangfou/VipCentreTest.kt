@@ -71,9 +71,16 @@ class VipCentreTest {
         }
     })
 
-    /** PayReqs the OpenSDK handed to WeChat since the last call. */
-    private fun payReqs() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        .filter { it.component?.packageName == "com.tencent.mm" }.map { PayReq().apply { fromBundle(it.extras) } }
+    /** PayReqs the OpenSDK handed to WeChat since the last call, once there is one. */
+    private fun payReqs(): List<PayReq> {
+        var reqs = listOf<PayReq>()
+        settle {
+            reqs = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+                .filter { it.component?.packageName == "com.tencent.mm" }.map { PayReq().apply { fromBundle(it.extras) } }
+            reqs.isNotEmpty()
+        }
+        return reqs
+    }
 
     /** waitUntil, letting frames run (RecyclerView and layout passes wait for the next frame). */
     private fun settle(done: () -> Boolean) = assertTrue(waitUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); done() })
@@ -96,10 +103,9 @@ class VipCentreTest {
         assertEquals(40, card.findViewById<ProgressBar>(R.id.progressBar).progress) // 4 of 10 free uses
 
         card.findViewById<View>(R.id.layout_pay).performClick()
-        var reqs = listOf<PayReq>()
-        settle { reqs = payReqs(); reqs.isNotEmpty() }
+        val sent = payReqs().single()
         val order = synchronized(s) { s.memberOrders.single { it.payUserId == me } }
-        assertEquals("prepay-${order.orderId}", reqs.single().prepayId)
+        assertEquals("prepay-${order.orderId}", sent.prepayId)
         assertEquals(2, order.orderStatus) // the billing stand-in never pays
 
         c.pause().resume() // back from WeChat, not paid: the open order is offered
@@ -107,12 +113,10 @@ class VipCentreTest {
         val p = popup<UnPaidOrderPopup>(a)!!
         assertEquals("你有一笔未支付的会员订单，还剩 1 小时", p.text(R.id.time_remaining))
         p.findViewById<View>(R.id.layout_pay).performClick()
-        settle { reqs = payReqs(); reqs.isNotEmpty() }
-        assertEquals("prepay-${order.orderId}", reqs.single().prepayId)
+        assertEquals("prepay-${order.orderId}", payReqs().single().prepayId)
         assertNull(p.parent)
         card.findViewById<View>(R.id.layout_pay).performClick() // the card's button also pays the open order
-        settle { reqs = payReqs(); reqs.isNotEmpty() }
-        assertEquals("prepay-${order.orderId}", reqs.single().prepayId)
+        assertEquals("prepay-${order.orderId}", payReqs().single().prepayId)
         assertEquals(1, synchronized(s) { s.memberOrders.count { it.payUserId == me } })
 
         card.findViewById<View>(R.id.hint).performClick()
@@ -175,9 +179,7 @@ class VipCentreTest {
             shows("未付的集")
             installWeChat()
             compose.onNodeWithText("付款").performClick() // an unpaid order's buttons
-            var reqs = listOf<PayReq>()
-            settle { reqs = payReqs(); reqs.isNotEmpty() }
-            assertEquals("prepay-O-未付的集", reqs.single().prepayId)
+            assertEquals("prepay-O-未付的集", payReqs().single().prepayId)
             assertEquals(0, synchronized(s) { s.orders.single { it.orderId == "O-未付的集" }.orderState }) // the billing stand-in never pays
         }
     }
