@@ -23,7 +23,8 @@ data class KnowledgePoint(
     val updateTime: String = "",
     var updateTimeLong: Long = 0,
     var version: Int = 1,
-    var reviewState: MutableState<ReviewState> = mutableStateOf(ReviewState.Review)
+    // The state holder is screen state and isn't serializable: Java serialization skips it.
+    @Transient var reviewState: MutableState<ReviewState> = mutableStateOf(ReviewState.Review)
 ):Serializable {
     /**
      * Copies only id, title, image and content; level and review times keep the param defaults.

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.KnowledgeSet
 
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeSetTest : HomeTestBase() {
@@ -156,6 +158,10 @@ class KnowledgeSetTest : HomeTestBase() {
         settle(200)
         assertFalse(list.card(0).asyncLayout.isVisible)
         assertTrue(list.card(0).more.isVisible) // the replacing set keeps the card's 更多
+        // Its page gets the synced set, points and all, as an extra that Android parcels.
+        list.card(0).knowledgeSetItem.performClick()
+        val parcel = Parcel.obtain().apply { shadowOf(app).nextStartedActivity.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(4, (Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("knowledgeSet") as KnowledgeSet).knowledgePoints.size)
     }
 
     @Test

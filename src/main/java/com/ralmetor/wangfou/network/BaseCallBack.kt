@@ -18,7 +18,7 @@ open class BaseCallBack<T> : Callback<DataResponse<T>> {
         // A null body, such as from a non-2xx reply, is reported as a failure and never reaches
         // onSuccess.
         if (result == null) {
-            onFailure(Throwable(response.errorBody().toString()))
+            onFailure(Throwable(response.errorBody()?.string()))
             return
         }
 

@@ -16,7 +16,7 @@ open class SimpleCallBack<T> : Callback<BaseResponse> {
         val result = response.body()
 
         if (result == null) {
-            onFailure(Throwable(response.errorBody().toString()))
+            onFailure(Throwable(response.errorBody()?.string()))
             return
         }
 

@@ -91,13 +91,17 @@ fun Long.toFriendlyTime(): String {
             }
         }
 
-        // diffInDays counts whole 24-hour spans back from now, not calendar days, so a timestamp
-        // 30 hours back reads as yesterday and one 50 hours back falls through to the week check.
-        diffInDays == 1L -> "昨天 $hour_title"
+        // Yesterday is the calendar day before today, however few hours back the timestamp is.
+        (calendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }.let {
+            it.get(Calendar.YEAR) == targetCalendar.get(Calendar.YEAR) &&
+                    it.get(Calendar.DAY_OF_YEAR) == targetCalendar.get(Calendar.DAY_OF_YEAR)
+        } -> "昨天 $hour_title"
 
-        // This is reached only when the timestamp is neither today nor one span back. It then
-        // compares WEEK_OF_YEAR, with week boundaries taken from the default locale's Calendar.
-        calendar.get(Calendar.WEEK_OF_YEAR) == targetCalendar.get(Calendar.WEEK_OF_YEAR) -> {
+        // This is reached only when the timestamp is neither today nor yesterday. It then
+        // compares year and WEEK_OF_YEAR, with week boundaries taken from the default locale's
+        // Calendar.
+        calendar.get(Calendar.YEAR) == targetCalendar.get(Calendar.YEAR) &&
+                calendar.get(Calendar.WEEK_OF_YEAR) == targetCalendar.get(Calendar.WEEK_OF_YEAR) -> {
             when (targetCalendar.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.SUNDAY -> "周日"
                 Calendar.MONDAY -> "周一"
