@@ -177,6 +177,36 @@ class SearchPublishTest {
     }
 
     @Test
+    fun publishPageKeepsFilesAndTheTokenToTheAppsOwnSite() {
+        KnowledgeModel.knowledgeSet = KnowledgeSet(knowledgeSetId = "ks-exam-1", title = "考研")
+        val a = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
+        val view = a.findViewById<WebView>(R.id.web_view)
+        val editor = Robolectric.buildActivity(EditItemActivity::class.java).setup().get().findViewById<WebView>(R.id.web_view)
+        for (s in listOf(view.settings, editor.settings)) {
+            assertFalse(s.allowFileAccessFromFileURLs)
+            assertFalse(s.allowUniversalAccessFromFileURLs)
+        }
+        // the page follows a link to another site: that page gets no token
+        shadowOf(view).webViewClient.onPageFinished(view, "https://www.example.com/")
+        idle(600)
+        assertFalse(shadowOf(view).lastEvaluatedJavascript.orEmpty().contains(token))
+        pageLoaded(view)
+        idle(600)
+        assertTrue(shadowOf(view).lastEvaluatedJavascript.startsWith("javascript:sendKnowledgeSet(\"ks-exam-1\",\"$token\""))
+    }
+
+    @Test
+    fun editorStyleStartsOffInANewDocument() {
+        SPStaticUtils.put("isBoldActive", true) // left on when the last point's editor closed
+        val a = Robolectric.buildActivity(EditItemActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.text_style_btn).performClick()
+        idle(50)
+        a.findViewById<ImageView>(R.id.bold).performClick()
+        assertEquals("javascript:setStyleState(${Gson().toJson("{\"type\":\"bold\",\"isActive\":true}")})", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastEvaluatedJavascript)
+        assertSame(a, R.drawable.bold_selected, a.findViewById(R.id.bold))
+    }
+
+    @Test
     fun myPublicationsPageRefreshAndNewSet() {
         synchronized(state) {
             if (state.user(501) == null) {

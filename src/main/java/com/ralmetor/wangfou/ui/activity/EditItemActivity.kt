@@ -50,6 +50,9 @@ class EditItemActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A new point starts with no style on; the page reports any through stateChanged
+        listOf("Bold", "Italic", "Strike", "Underline", "Heading1", "Heading2", "Heading3", "Heading4", "Heading5",
+            "OrderedList", "BulletList", "AlignLeft", "AlignCenter", "AlignRight").forEach { SPStaticUtils.remove("is${it}Active") }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_item)
         initWebView()
         initPanelHelper()
@@ -64,8 +67,8 @@ class EditItemActivity : BaseActivity() {
             allowFileAccess = true//设置在WebView中可使用 file协议（JS中要打开本地文件，该选项必须设置为true）
             allowContentAccess = true
 
-            allowFileAccessFromFileURLs = true// 允许从一个 file:// 派生来的 URL 访问其他的 file:// 派生来的 URL
-            allowUniversalAccessFromFileURLs = true//允许 一个 file URL 从任何来源加载内容
+            allowFileAccessFromFileURLs = false// 不允许从一个 file:// 派生来的 URL 访问其他的 file:// 派生来的 URL
+            allowUniversalAccessFromFileURLs = false//不允许 一个 file URL 从任何来源加载内容
 
             setSupportZoom(true)//设置支持缩放
             builtInZoomControls = false//关闭内置缩放控件

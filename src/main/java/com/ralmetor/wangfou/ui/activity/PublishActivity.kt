@@ -44,8 +44,9 @@ class PublishActivity : BaseActivity() {
             allowFileAccess = true
             // 设置可以访问文件
             allowContentAccess = true
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
+            allowUniversalAccessFromFileURLs = false
+            // 本地文件中的脚本不可访问其他文件或来源
             setSupportZoom(true)
             // 支持缩放
             builtInZoomControls = false
@@ -73,11 +74,12 @@ class PublishActivity : BaseActivity() {
                     super.onPageFinished(view, url)
                     println("WebView 页面加载完成！")
                     // Waits 500 ms after load before showing the page and sending the knowledge
-                    // set. Every argument goes through jsString, so quotes in a title cannot break
-                    // the call. The argument order must match sendKnowledgeSet's parameter list.
+                    // set, which carries the token, only to the app's own site. Every argument
+                    // goes through jsString, so quotes in a title cannot break the call. The
+                    // argument order must match sendKnowledgeSet's parameter list.
                     Handler(Looper.getMainLooper()).postDelayed({
                         showLoading(false)
-                        binding.webView.evaluateJavascript(
+                        if (url?.startsWith("${webUrl}/") == true) binding.webView.evaluateJavascript(
                             "javascript:sendKnowledgeSet(${jsString(KnowledgeModel.knowledgeSet.knowledgeSetId)},${jsString(token)},${jsString(KnowledgeModel.knowledgeSet.coverImage)},${jsString(KnowledgeModel.knowledgeSet.title)},${jsString(KnowledgeModel.knowledgeSet.price)},${jsString(KnowledgeModel.knowledgeSet.categoryId)},${jsString(KnowledgeModel.knowledgeSet.publicStates)})"
                         ) {
                             println("JS 回调结果：$it")
