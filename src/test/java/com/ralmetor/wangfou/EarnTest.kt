@@ -45,6 +45,7 @@ import com.ralmetor.wangfou.ui.activity.UpLineActivity
 import com.ralmetor.wangfou.ui.activity.WithdrawActivity
 import com.ralmetor.wangfou.ui.fragment.IncentiveTaskFragment
 import com.ralmetor.wangfou.ui.fragment.WithdrawFragment
+import com.ralmetor.wangfou.viewModel.ExamModel
 import com.ralmetor.wangfou.viewModel.webUrl
 import com.ralmetor.wangfou.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -316,6 +317,25 @@ class EarnTest {
         settle { up.findViewById<View>(R.id.layout_upline).isShown }
         assertEquals(listOf("老板", "否"), listOf(up.window.decorView.text(R.id.user_name), up.window.decorView.text(R.id.is_vip)))
         assertFalse(up.findViewById<View>(R.id.emptyView).isShown)
+    }
+
+    @Test
+    fun lookupReplyForACodeNoLongerTypedIsDropped() {
+        val inviter = newUser("迟到的邀请人")
+        TestServer.signIn(newUser("改码人").userId)
+        val add = start(AddUpLineActivity::class.java)
+        val code = add.findViewById<EditText>(R.id.editTextInvitationCode)
+        code.setText(inviter.invitationCode)
+        code.setText(inviter.invitationCode.take(5)) // changed while the lookup is on its way
+        settle { ExamModel.invocationUserInfo.value.userId == inviter.userId }
+        assertFalse(add.findViewById<View>(R.id.bind_btn).isEnabled)
+        assertFalse(add.findViewById<View>(R.id.layoutInviterInfo).isShown)
+    }
+
+    @Test
+    fun cancelledOrDeniedShareClosesTheEntry() {
+        for (code in listOf(BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED))
+            assertTrue(weChatReplies(SendMessageToWX.Resp().apply { errCode = code }).isFinishing)
     }
 
     @Test

@@ -124,7 +124,13 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             }
             String extMsg = ((WXOpenBusinessView.Resp) response).extMsg;
             NullChecks.checkNotNull(extMsg);
-            MessageUtils.checkResult(extMsg, "success", false);
+            if (MessageUtils.checkResult(extMsg, "success", false)) {
+                UserSession session = UserSession.INSTANCE;
+                ObservableValue state = UserStore.state;
+                UserSession.save(((UserInfoState) state.getValue()).data);
+                UserInfoState value = (UserInfoState) state.getValue();
+                session.login(value.data);
+            }
             break;
         }
         default:

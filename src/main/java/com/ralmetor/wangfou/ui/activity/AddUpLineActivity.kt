@@ -21,7 +21,8 @@ class AddUpLineActivity : BaseActivity() {
     private lateinit var binding: ActivityAddUplineBinding
 
     /**
-     * Inviter from the last successful lookup. bindBtn is enabled only after such a lookup.
+     * Inviter from the last successful lookup of the code still typed. bindBtn is enabled only
+     * after such a lookup.
      */
     var tempInviteUser = User()
 
@@ -51,8 +52,9 @@ class AddUpLineActivity : BaseActivity() {
                 // card and disables binding.
                 if (invitationCode.length == 6) {
                     // Each time the text reaches 6 characters a new lookup starts. Success fills
-                    // the card and enables binding.
+                    // the card and enables binding; a reply for a code no longer typed is dropped.
                     ExamModel.getUserByInvitationCode(invitationCode, {
+                        if (binding.editTextInvitationCode.text.toString() != invitationCode) return@getUserByInvitationCode
                         tempInviteUser = it
 
                         binding.layoutInviterInfo.visibility = View.VISIBLE
@@ -69,6 +71,7 @@ class AddUpLineActivity : BaseActivity() {
 
                     },{
                         // On failure the not-found text shows and binding stays disabled.
+                        if (binding.editTextInvitationCode.text.toString() != invitationCode) return@getUserByInvitationCode
                         binding.textNotFound.visibility = View.VISIBLE
                         binding.layoutInviterInfo.visibility = View.GONE
                         binding.bindBtn.isEnabled = false

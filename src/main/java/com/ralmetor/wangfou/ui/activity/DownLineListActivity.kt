@@ -31,10 +31,12 @@ class DownLineListActivity : BaseActivity() {
     private lateinit var quickAdapterHelper: QuickAdapterHelper
 
     fun request() {
+        val pageNum = pageInfo.pageNum
         App.memberCardOrderModel.downLineList(
             pageInfo.pageNum,
             pageInfo.pageSize,
             {
+                if (pageNum != pageInfo.pageNum) return@downLineList
                 binding.refreshLayout.isRefreshing = false
                 if (pageInfo.isFirstPage()) {
                     downLineAdapter.submitList(it)

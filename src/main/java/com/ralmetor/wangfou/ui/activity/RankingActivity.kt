@@ -117,10 +117,13 @@ class RankingActivity : BaseActivity() {
     }
 
     fun request() {
+        val pageNum = pageInfo.pageNum
         App.memberCardOrderModel.withdrawRanking(
             pageInfo.pageNum,
             pageInfo.pageSize,
             { data ->
+                // A page asked for before a refresh reset the paging is dropped.
+                if (pageNum != pageInfo.pageNum) return@withdrawRanking
                 binding.refreshLayout.isRefreshing = false
                 if (pageInfo.isFirstPage()) {
                     rankingAdapter.submitList(data)
