@@ -134,6 +134,7 @@ class ComposeScreensTest {
         val u = user("手机用户", phone = "13900000004", password = "pw0004", headImage = head)
         val activity = open("SignInScreenBody").get()
         val fields = compose.onAllNodes(hasSetTextAction())
+        (0..1).forEach { assertEquals("", fields[it].fetchSemanticsNode().config[SemanticsProperties.EditableText].text) } // no built-in account
         fields[0].type(u.phoneNumber)
         until { SignModel.signUpBean.value.headImg.value.imageUrl.value == head } // avatar looked up by phone
         fields[1].type("wrong")
@@ -143,6 +144,11 @@ class ComposeScreensTest {
         until { shown("用户名或密码错误") } // refused: the failure dialog
         button("确定").performClick()
         assertFalse(SignModel.signInFail.value)
+        val hold = TestServer.hold()
+        button("登录").performClick()
+        until { shown("未知错误") } // no answer: the failure dialog too
+        button("确定").performClick()
+        hold.join()
         fields[1].type(u.password)
         button("登录").performClick()
         until { shadowOf(activity).peekNextStartedActivity() != null }

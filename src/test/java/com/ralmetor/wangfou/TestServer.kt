@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import backend.Backend
 import backend.State
 import com.blankj.utilcode.util.SPStaticUtils
@@ -35,6 +37,12 @@ object TestServer {
         SPStaticUtils.put("headImage", user.headImage)
         SPStaticUtils.put("invitationCode", user.invitationCode)
         return token
+    }
+
+    /** Keeps the stand-in from answering for [ms] (the app gives up after 2 s); join the thread returned. */
+    fun hold(ms: Long = 3_500): Thread {
+        val held = CountDownLatch(1)
+        return thread { synchronized(state) { held.countDown(); Thread.sleep(ms) } }.also { held.await() }
     }
 }
 

@@ -178,6 +178,9 @@ class VipCentreTest {
             tab("待付款").assertIsSelected()
             shows("未付的集")
             installWeChat()
+            val hold = TestServer.hold()
+            compose.onNodeWithText("付款").performClick() // no answer: nothing is sent and the app goes on
+            hold.join()
             compose.onNodeWithText("付款").performClick() // an unpaid order's buttons
             assertEquals("prepay-O-未付的集", payReqs().single().prepayId)
             assertEquals(0, synchronized(s) { s.orders.single { it.orderId == "O-未付的集" }.orderState }) // the billing stand-in never pays

@@ -164,31 +164,32 @@ class MemberCardOrderModel : BaseViewModel() {
                     onSuccess(response.data!!)
                 } else {
                     LogUtils.e("getMyMembershipCardOrderByOrderId failed.")
-                    // onFailure covers only a non-200 code. A thrown exception is caught below and
-                    // calls neither callback.
+                    // A thrown exception reaches onFailure too (below).
                     onFailure()
                 }
             } catch (e: Exception) {
+                onFailure()
             }
         }
     }
 
     fun getUnpaidOrder(
-        onSuccess: (MemberShipCardOrder) -> Unit = { _ -> },
+        onSuccess: (MemberShipCardOrder?) -> Unit = { _ -> },
         onFailure: () -> Unit = {}
     ) {
         viewModelScope.launch {
             try {
                 val response = apiService.getUnpaidOrder()
                 if (response.code == 200) {
-                    onSuccess(response.data!!)
+                    // null when there is no unpaid order.
+                    onSuccess(response.data)
                 } else {
                     LogUtils.e("getUnpaidOrder failed.")
-                    // As in getMyMembershipCardOrderByUserId, an exception calls neither onSuccess
-                    // nor onFailure.
+                    // As in getMyMembershipCardOrderByUserId, an exception reaches onFailure too.
                     onFailure()
                 }
             } catch (e: Exception) {
+                onFailure()
             }
         }
     }
@@ -212,6 +213,7 @@ class MemberCardOrderModel : BaseViewModel() {
                     LogUtils.e("withdrawList failed.")
                 }
             } catch (e: Exception) {
+                onFailure(e)
             }
         }
     }
@@ -230,6 +232,7 @@ class MemberCardOrderModel : BaseViewModel() {
                     LogUtils.e("withdrawList failed.")
                 }
             } catch (e: Exception) {
+                onFailure(e)
             }
         }
     }
@@ -248,6 +251,7 @@ class MemberCardOrderModel : BaseViewModel() {
                     LogUtils.e("withdrawList failed.")
                 }
             } catch (e: Exception) {
+                onFailure(e)
             }
         }
     }
@@ -265,6 +269,7 @@ class MemberCardOrderModel : BaseViewModel() {
                     LogUtils.e("withdrawList failed.")
                 }
             } catch (e: Exception) {
+                onFailure(e)
             }
         }
     }
@@ -282,6 +287,7 @@ class MemberCardOrderModel : BaseViewModel() {
                     LogUtils.e("activeNewTask failed.")
                 }
             } catch (e: Exception) {
+                onFailure(e)
             }
         }
     }
@@ -299,6 +305,7 @@ class MemberCardOrderModel : BaseViewModel() {
                     LogUtils.e("updateIncentiveTaskActively failed.")
                 }
             } catch (e: Exception) {
+                onFailure(e)
             }
         }
     }

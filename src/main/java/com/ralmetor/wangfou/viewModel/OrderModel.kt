@@ -87,24 +87,28 @@ class OrderModel : BaseViewModel() {
 
     fun accountBalance(upUserId: Long) {
         viewModelScope.launch {
-            val response = apiService.accountBalance(upUserId)
-            if (response.code == 200) {
-                // While whileFlag is set, a response whose available, frozen or total amount
-                // differs from the held balance raises accountBalanceChanged and clears whileFlag,
-                // so only the first change seen after the flag is set gets signalled.
-                if (whileFlag.value) {
-                    if (_accountBalance.value.availableBalance != response.data.availableBalance
-                        || _accountBalance.value.frozenAmount != response.data.frozenAmount
-                        || _accountBalance.value.totalBalance != response.data.totalBalance
-                    ) {
-                        _accountBalance.value = response.data
-                        accountBalanceChanged.value = true
-                        whileFlag.value = false
+            try {
+                val response = apiService.accountBalance(upUserId)
+                if (response.code == 200) {
+                    // While whileFlag is set, a response whose available, frozen or total amount
+                    // differs from the held balance raises accountBalanceChanged and clears whileFlag,
+                    // so only the first change seen after the flag is set gets signalled.
+                    if (whileFlag.value) {
+                        if (_accountBalance.value.availableBalance != response.data.availableBalance
+                            || _accountBalance.value.frozenAmount != response.data.frozenAmount
+                            || _accountBalance.value.totalBalance != response.data.totalBalance
+                        ) {
+                            _accountBalance.value = response.data
+                            accountBalanceChanged.value = true
+                            whileFlag.value = false
+                        }
                     }
+                    // The held balance is replaced on every 200 response, whether or not whileFlag is
+                    // set or any amount changed.
+                    _accountBalance.value = response.data
                 }
-                // The held balance is replaced on every 200 response, whether or not whileFlag is
-                // set or any amount changed.
-                _accountBalance.value = response.data
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }
@@ -114,9 +118,13 @@ class OrderModel : BaseViewModel() {
      */
     fun distributeFunds(orderId: String, upUserId: Long) {
         viewModelScope.launch {
-            val response = apiService.distributeFunds(orderId, upUserId)
-            if (response.code == 200) {
-                App.instance.acceptTransfer(response.data)
+            try {
+                val response = apiService.distributeFunds(orderId, upUserId)
+                if (response.code == 200) {
+                    App.instance.acceptTransfer(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }
@@ -126,9 +134,13 @@ class OrderModel : BaseViewModel() {
      */
     fun transferCash(upUserId: Long, amount: Int) {
         viewModelScope.launch {
-            val response = apiService.transferCash(upUserId, 40)
-            if (response.code == 200) {
-                App.instance.acceptTransfer(response.data)
+            try {
+                val response = apiService.transferCash(upUserId, amount)
+                if (response.code == 200) {
+                    App.instance.acceptTransfer(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }
@@ -138,14 +150,19 @@ class OrderModel : BaseViewModel() {
      */
     fun withDrawn(upUserId: Long, orderId: String) {
         // Set before the coroutine starts so the loading state and hidden hint show at once.
-        // isLoading is cleared only on a 200 response.
+        // isLoading is cleared when the request ends, whatever its outcome.
         isLoading.value = true
         isShowWithDrawalHint.value = false
         viewModelScope.launch {
-            val response = apiService.withdrawn(upUserId, orderId)
-            if (response.code == 200) {
+            try {
+                val response = apiService.withdrawn(upUserId, orderId)
+                if (response.code == 200) {
+                    App.instance.acceptTransfer(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
+            } finally {
                 isLoading.value = false
-                App.instance.acceptTransfer(response.data)
             }
         }
     }
@@ -156,9 +173,13 @@ class OrderModel : BaseViewModel() {
     fun closeOrder(orderId: String, onCloseOrderSuccess: () -> Unit = {}) {
         // onCloseOrderSuccess runs only on a 200 code. Otherwise nothing is reported.
         viewModelScope.launch {
-            val response = apiService.closeOrder(orderId)
-            if (response.code == 200) {
-                onCloseOrderSuccess()
+            try {
+                val response = apiService.closeOrder(orderId)
+                if (response.code == 200) {
+                    onCloseOrderSuccess()
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }
@@ -166,9 +187,13 @@ class OrderModel : BaseViewModel() {
 
     fun wxPay(orderId: String, onSuccess: (PrePayInfoBean) -> Unit = {}) {
         viewModelScope.launch {
-            val response = apiService.wxPay(orderId)
-            if (response.code == 200) {
-                onSuccess(response.data)
+            try {
+                val response = apiService.wxPay(orderId)
+                if (response.code == 200) {
+                    onSuccess(response.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }

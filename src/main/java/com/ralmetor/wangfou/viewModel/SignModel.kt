@@ -137,7 +137,7 @@ object SignModel:BaseViewModel() {
                 val response = apiService.signIn(account.value, password.value)
                 if (response.code == 200) {
                     // On code 200 the data is cast to User; any other code, or any exception,
-                    // leaves every state unchanged.
+                    // shows the failure dialog.
                     loginSuccess(response.data as User) {
                         loginSuccessStateFlow.value = response.data as User
                         // Cleared inside the callback, so only after the new user is in the store.
@@ -148,13 +148,14 @@ object SignModel:BaseViewModel() {
                     signInFail.value = true
                 }
             }catch (_:Exception){
-
+                signInFailInfo.value = CustomException(ResponseCode.UNKNOWN_ERROR.code, ResponseCode.UNKNOWN_ERROR.message)
+                signInFail.value = true
             }
         }
     }
 
-    val account: MutableState<String> = mutableStateOf("10000000000")
-    val password: MutableState<String> = mutableStateOf("PASSWORD_PLACEHOLDER")
+    val account: MutableState<String> = mutableStateOf("")
+    val password: MutableState<String> = mutableStateOf("")
 
     val signUpSuccess: MutableState<Boolean> = mutableStateOf(false)
     val signUpFail: MutableState<Boolean> = mutableStateOf(false)
@@ -221,10 +222,11 @@ object SignModel:BaseViewModel() {
             try {
                 val response: BaseResponse = apiService.isTokenExpired()
                 // Every code goes to the caller, which tells valid, expired and about-to-expire
-                // apart; failures are logged and the caller gets nothing.
+                // apart; failures are logged and handed to onError.
                 tokenStates.invoke(response)
             }catch (e: Exception){
                 LogUtils.d(e.toString())
+                onError(e)
             }
         }
     }
@@ -329,7 +331,7 @@ object SignModel:BaseViewModel() {
                     bindPhoneNumber.value = response.msg
                 }
             }catch (e: Exception){
-
+                LogUtils.e(e.toString())
             }
         }
     }

@@ -31,6 +31,7 @@ object StoreService {
         SPStaticUtils.remove("gender")
         SPStaticUtils.remove("headImage")
         SPStaticUtils.remove("phoneNumber")
+        SPStaticUtils.remove("invitationCode")
     }
     fun updateUser(user: User){
         // Reuses insertUser, so every stored field is overwritten from the given user.
