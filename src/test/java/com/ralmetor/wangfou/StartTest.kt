@@ -100,6 +100,9 @@ class StartTest {
         SignModel.agreePrivacy()
         TestServer.signIn()
         assertEquals(HomeActivity::class.java.name, opened(launch()))
+        val hold = TestServer.hold() // no answer to the token check: home all the same
+        assertEquals(HomeActivity::class.java.name, opened(launch()))
+        hold.join()
     }
 
     @Test

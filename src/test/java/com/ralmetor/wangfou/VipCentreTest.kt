@@ -117,6 +117,7 @@ class VipCentreTest {
         assertNull(p.parent)
         card.findViewById<View>(R.id.layout_pay).performClick() // the card's button also pays the open order
         assertEquals("prepay-${order.orderId}", payReqs().single().prepayId)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.pay_loading).visibility)
         assertEquals(1, synchronized(s) { s.memberOrders.count { it.payUserId == me } })
 
         card.findViewById<View>(R.id.hint).performClick()

@@ -77,6 +77,9 @@ class FirstActivity : BaseActivity() {
                     gotoHome(this)
                 }
             }, {
+                // No answer (e.g. no network): the stored token is kept and home opens, as for
+                // any answer other than expired.
+                gotoHome(this)
             })
         } else {
             toLoginScreen(this)

@@ -98,9 +98,14 @@ class VipScreenActivity : BaseActivity() {
 
     App.memberCardOrderModel.getUnpaidOrder(onSuccess = {
       if (it != null) {
+        // Another order than the one the popup was built for gets a popup of its own.
+        if (it.orderId != unPaidOrder?.orderId) {
+          popupView?.dismiss()
+          popupView = null
+        }
         unPaidOrder = it
-        // The popup is built once and shown again later, so repeated resumes do not stack new
-        // popups.
+        // The popup is built once per order and shown again later, so repeated resumes do not
+        // stack new popups.
         if (popupView != null) {
           popupView!!.show()
         } else {
@@ -115,6 +120,9 @@ class VipScreenActivity : BaseActivity() {
                 }
               }).show()
         }
+      } else {
+        // No open order any more (expired or closed): pay creates a new one.
+        unPaidOrder = null
       }
     })
   }
@@ -145,7 +153,7 @@ class VipScreenActivity : BaseActivity() {
       if (unPaidOrder != null) {
         App.memberCardOrderModel.getPrepayOrderInfo(unPaidOrder!!.orderId) { prePayOrderBean ->
           App.instance.wxPrePay(prePayOrderBean)
-          binding.payLoading.visibility = View.VISIBLE
+          binding.payLoading.visibility = View.GONE
         }
       } else {
         // The loading view is shown before the create request and hidden when it returns.
