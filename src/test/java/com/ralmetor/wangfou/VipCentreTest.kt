@@ -117,6 +117,7 @@ class VipCentreTest {
         assertNull(p.parent)
         card.findViewById<View>(R.id.layout_pay).performClick() // the card's button also pays the open order
         assertEquals("prepay-${order.orderId}", payReqs().single().prepayId)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.pay_loading).visibility)
         assertEquals(1, synchronized(s) { s.memberOrders.count { it.payUserId == me } })
 
         card.findViewById<View>(R.id.hint).performClick()
@@ -178,6 +179,9 @@ class VipCentreTest {
             tab("待付款").assertIsSelected()
             shows("未付的集")
             installWeChat()
+            val hold = TestServer.hold()
+            compose.onNodeWithText("付款").performClick() // no answer: nothing is sent and the app goes on
+            hold.join()
             compose.onNodeWithText("付款").performClick() // an unpaid order's buttons
             assertEquals("prepay-O-未付的集", payReqs().single().prepayId)
             assertEquals(0, synchronized(s) { s.orders.single { it.orderId == "O-未付的集" }.orderState }) // the billing stand-in never pays
