@@ -93,6 +93,26 @@ class SearchPublishTest {
     }
 
     @Test
+    fun searchPageOutlivesAHotListAndHistoryThatFailToLoad() {
+        // the stand-in answers too late (the app gives up after 2 s) while the page loads its hot list and history
+        val held = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val hold = thread { synchronized(state) { held.countDown(); answer.await() } }
+        held.await()
+        val a = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        Thread.sleep(3_000)
+        answer.countDown()
+        hold.join()
+        settle(1_000) { false }
+        assertEquals(emptyList<String>(), App.crashModel.findAllCrashFiles().map { it.readText() })
+
+        // the page still searches
+        a.findViewById<EditText>(R.id.et).setText("kotlin")
+        a.findViewById<View>(R.id.search).performClick()
+        assertTrue(settle { texts(a.findViewById(R.id.search_result)).contains("Kotlin 作用域函数") })
+    }
+
+    @Test
     fun publishPageGetsSetCoverAndEditedPoint() {
         KnowledgeModel.knowledgeSet = KnowledgeSet(knowledgeSetId = "ks-exam-1", title = "考研\"政治\"", coverImage = "c.png", price = 990, publicStates = 1, categoryId = 2)
         val c = Robolectric.buildActivity(PublishActivity::class.java).setup()

@@ -15,13 +15,17 @@ class SearchModel : BaseViewModel() {
     val hotSearchList: StateFlow<List<HotSearch>> = _hotSearchList
     fun hotSearch(onSuccess: (List<HotSearch>) -> Unit) {
         viewModelScope.launch {
-            val result = apiService.searchHot()
-            // The state and callback change only on code 200. Any other code keeps the previous
-            // list.
-            if (result.code == 200) {
-                _hotSearchList.value = result.data
-                // The flow is set before the callback, so the callback already sees the new list.
-                onSuccess(result.data)
+            try {
+                val result = apiService.searchHot()
+                // The state and callback change only on code 200. Any other code or an exception
+                // keeps the previous list.
+                if (result.code == 200) {
+                    _hotSearchList.value = result.data
+                    // The flow is set before the callback, so the callback already sees the new list.
+                    onSuccess(result.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }
@@ -30,10 +34,14 @@ class SearchModel : BaseViewModel() {
     val searchHistoryList: StateFlow<List<String>> = _searchHistoryList
     fun searchHistory(onSuccess: (List<String>) -> Unit) {
         viewModelScope.launch {
-            val result = apiService.searchHistory()
-            if (result.code == 200) {
-                _searchHistoryList.value = result.data
-                onSuccess(result.data)
+            try {
+                val result = apiService.searchHistory()
+                if (result.code == 200) {
+                    _searchHistoryList.value = result.data
+                    onSuccess(result.data)
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
             }
         }
     }
@@ -43,8 +51,15 @@ class SearchModel : BaseViewModel() {
     val guessSearchKeyList: StateFlow<List<HotSearch>> = _guessSearchKeyList
     fun guessSearchKeyList(searchKey: String) {
         viewModelScope.launch {
-            // The list is replaced with data whatever the result code.
-            _guessSearchKeyList.value = apiService.guessSearchKey(searchKey).data
+            try {
+                // The list is replaced only on code 200; another code or an exception keeps it.
+                val result = apiService.guessSearchKey(searchKey)
+                if (result.code == 200) {
+                    _guessSearchKeyList.value = result.data
+                }
+            } catch (e: Exception) {
+                LogUtils.d(e.toString())
+            }
         }
     }
 
