@@ -27,9 +27,9 @@ object ArticleModel : BaseViewModel() {
     val isShowCompose = mutableStateOf(false)
 
     //发布文章
-    fun publishArticle(article: Article, onSuccess: () -> Unit = {}) {
-        // onSuccess runs only when the code equals SUCCESS. Other codes and thrown exceptions end
-        // silently, with no callback.
+    fun publishArticle(article: Article, onSuccess: () -> Unit = {}, onFail: (e: Exception) -> Unit = {}) {
+        // onSuccess runs only when the code equals SUCCESS. Other codes end silently; a thrown
+        // exception reaches onFail.
         viewModelScope.launch {
             try {
                 // 调用API Service进行网络请求，并等待响应
@@ -39,7 +39,7 @@ object ArticleModel : BaseViewModel() {
                     onSuccess()
                 }
             } catch (e: Exception) {
-                // 请求失败时忽略异常
+                onFail(e)
             }
         }
     }

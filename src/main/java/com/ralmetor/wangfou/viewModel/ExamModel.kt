@@ -37,10 +37,9 @@ object ExamModel : BaseViewModel() {
                             it.isSelected = mutableStateOf(false)
                         }
                     }
-                    // first() throws on a paper with no questions, and the catch swallows it.
-                    // Paper and questions are then already replaced, but currentQuestion keeps its
-                    // old value.
-                    currentQuestion.value = response.data.questions.first()
+                    // A paper with no questions gets an empty current question, not the previous
+                    // paper's.
+                    currentQuestion.value = response.data.questions.firstOrNull() ?: Question()
                     asnwerCount.intValue = 1
                 }
             } catch (e: Exception) {
@@ -116,10 +115,11 @@ object ExamModel : BaseViewModel() {
                     invocationUserInfo.value = response.data
                     onSuccess(response.data)
                 } else {
-                    // onFailure runs only for a non-200 code; an exception calls neither callback.
+                    // onFailure runs for a non-200 code and for an exception.
                     onFailure()
                 }
             } catch (e: Exception) {
+                onFailure()
             }
         }
     }

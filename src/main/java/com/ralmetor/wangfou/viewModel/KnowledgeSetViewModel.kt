@@ -210,7 +210,8 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                LogUtils.e("getKnowledgeSetByKnowledgeSetIdWithoutKps")
+                LogUtils.e("getKnowledgeSetByKnowledgeSetIdWithoutKps:${e}")
+                onFail(e)
             }
 
         }

@@ -102,7 +102,7 @@ class MyStudyModel : BaseViewModel() {
                 KnowledgeModel.knowledgePoints.addAll(response.data)
                 onSuccess(response.data)
             } catch (e: Exception) {
-                // 此处忽略异常
+                LogUtils.e(e.toString())
             }
         }
     }
@@ -112,7 +112,7 @@ class MyStudyModel : BaseViewModel() {
      *
      * @param pageInfo 分页信息，包括页码(pageNum)和每页大小(pageSize)
      */
-    fun myStudies(pageInfo: PageInfo) {
+    fun myStudies(pageInfo: PageInfo, onSuccess: (List<KnowledgeSet>) -> Unit = {}) {
         viewModelScope.launch {
             try {
                 val response = apiService.myStudies(
@@ -126,6 +126,7 @@ class MyStudyModel : BaseViewModel() {
                     response.data.forEach {
                         configKnowledgeSet(it)
                     }
+                    onSuccess(response.data)
                 }
             } catch (e: Exception) {
                 LogUtils.e(e.toString())
@@ -174,8 +175,12 @@ class MyStudyModel : BaseViewModel() {
         this.items.clear()
         this.items.addAll(distinctItems)
         sortList()
-        // 每次添加过后都取出已经排好序的reviewList中的最后一项
-        this.thisReviewItem.value = this.reviewList.last()
+        // When none of the items is due within the next five minutes, the current item stays, as
+        // for an empty batch.
+        if (this.reviewList.isNotEmpty()) {
+            // 每次添加过后都取出已经排好序的reviewList中的最后一项
+            this.thisReviewItem.value = this.reviewList.last()
+        }
         // A new batch restarts the session even if the last one was finished.
         completeThisReview.value = false
     }
