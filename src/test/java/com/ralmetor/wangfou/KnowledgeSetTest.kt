@@ -174,7 +174,7 @@ class KnowledgeSetTest : HomeTestBase() {
         assertEquals(View.GONE, sheet().findViewById<View>(R.id.review_for_video_layout).visibility) // video review off
         pick(R.id.review_progress).let {
             assertEquals(H5Activity::class.java.name, it.component!!.className)
-            assertEquals("$webUrl/wangfou/reviewProgress?studyId=$sid&token=$token&title=更多集", it.getStringExtra("url"))
+            assertEquals("$webUrl/wangfou/reviewProgress?studyId=$sid&token=$token&title=${Uri.encode("更多集")}", it.getStringExtra("url"))
         }
         SPStaticUtils.put("openContentViewChangeWH", true)
         pick(R.id.review_for_video).let {

@@ -1,6 +1,7 @@
 package com.ralmetor.wangfou
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +55,7 @@ class WebPagesTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val page = shadowOf(a).nextStartedActivity
         assertEquals(H5Activity::class.java.name, page.component!!.className)
-        val url = "$webUrl/wangfou/video?videoUrl=https://video.example/tutorial-1.mp4&coverImg="
+        val url = "$webUrl/wangfou/video?videoUrl=${Uri.encode("https://video.example/tutorial-1.mp4")}&coverImg="
         assertEquals(url, page.getStringExtra("url"))
         assertTrue(settle { synchronized(state) { state.videos.first { it.id == 21L }.playTime } == before + 1 })
         val h5 = Robolectric.buildActivity(H5Activity::class.java, page).setup().get()

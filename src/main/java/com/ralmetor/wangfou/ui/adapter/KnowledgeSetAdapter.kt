@@ -2,6 +2,7 @@ package com.ralmetor.wangfou.ui.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -123,7 +124,7 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                             // token is used.
                             val url = "${webUrl}/wangfou/reviewProgress?studyId=${studySet.studyId}&token=${
                                 SPStaticUtils.getString("token")
-                            }&title=${studySet.title}"
+                            }&title=${Uri.encode(studySet.title)}"
                             intent.putExtra("url", url)
                             intent.putExtra("isShowTitleLayout",false)
                             mContext.startActivity(intent)
@@ -178,9 +179,9 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                         delete.setOnClickListener {
                             App.statisticModel.statisticLocal("ReviewFragment", "删除知识集")
                             // The row is removed only in the callback after removeMyStudy
-                            // completes. The sheet closes at once without waiting.
+                            // completes, found by its item then. The sheet closes at once without waiting.
                             App.displayModel.removeMyStudy(studySet.knowledgeSetId, studySet.studyId) {
-                                removeAt(adapterPosition)
+                                remove(studySet)
                             }
                             bottomSheetDialog.dismiss()
                         }
@@ -216,7 +217,7 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                         delete.setOnClickListener {
                            App.statisticModel.statisticLocal("myPublish", "删除知识集")
                             KnowledgeModel.deleteKnowledgeSet(item.knowledgeSetId) {
-                                removeAt(adapterPosition)
+                                remove(item)
                             }
                             bottomSheetDialog.dismiss()
                         }

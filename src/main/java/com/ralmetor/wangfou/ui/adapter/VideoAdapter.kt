@@ -2,6 +2,7 @@ package com.ralmetor.wangfou.ui.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -55,11 +56,10 @@ class VideoAdapter(val mContext: Context) :
                 App.statisticModel.statisticLocal("VideoListActivity", "播放视频")
                 val intent = Intent(mContext, H5Activity::class.java)
                 // The URL is built as webUrl +
-                // "/wangfou/video?videoUrl=<url>&coverImg=<coverImg>", using the stored values as
-                // they are.
+                // "/wangfou/video?videoUrl=<url>&coverImg=<coverImg>", each value URL-encoded.
                 intent.putExtra(
                     "url",
-                    webUrl + "/wangfou/video?videoUrl=" + it.url + "&coverImg=" + it.coverImg
+                    webUrl + "/wangfou/video?videoUrl=" + Uri.encode(it.url) + "&coverImg=" + Uri.encode(it.coverImg)
                 )
                 mContext.startActivity(intent)
                 // The play count goes up once per tap, after the page is launched.
