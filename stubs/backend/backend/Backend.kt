@@ -247,7 +247,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("POST memberCardOrderController/preTransferCash") { val w = myWithdrawal(); if (w.paid || w.commissionAmount != qi("amount")) throw Fail(1002, "无效的请求"); s.transfer(w) },
     r("POST memberCardOrderController/preIncentiveTaskTransferCash") {
         val me = user; val tid = q("transferOrderId")
-        val t = s.incentiveTasks.find { it.userId == me.userId && it.state == 1 && it.orderId.isNotEmpty() && tid.startsWith(it.orderId) && it.rewardAmount == qi("amount") } ?: throw Fail(1002, "无效的请求")
+        val t = s.incentiveTasks.find { it.userId == me.userId && it.state == 1 && it.orderId.isNotEmpty() && it.orderId == tid && it.rewardAmount == qi("amount") } ?: throw Fail(1002, "无效的请求")
         s.transfer(s.withdrawals.find { it.transferOrderId == tid } ?: Withdrawal(id = s.id(), userName = me.userName, userHeaderImage = me.headImage, userId = me.userId, orderId = t.orderId,
             transferOrderId = tid, des = "限时任务奖励", withDrawalType = 2, commissionAmount = t.rewardAmount, createTime = now()).also { s.withdrawals += it })
     },

@@ -247,7 +247,7 @@ class EarnTest {
         row.findViewById<View>(R.id.with_draw_layout).performClick()
         settle { row.text(R.id.withdraw_text) == "核实中" }
         val w = synchronized(s) { s.withdrawals.single { it.orderId == done.orderId } }
-        assertEquals(listOf(2, 3000, done.orderId + "1"), listOf(w.withDrawalType, w.commissionAmount, w.transferOrderId))
+        assertEquals(listOf(2, 3000, done.orderId), listOf(w.withDrawalType, w.commissionAmount, w.transferOrderId)) // the task's own order id
         assertEquals("requestMerchantTransfer", wx.businessViews.single()[1])
         assertTrue(weChatReplies(WXOpenBusinessView.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; extMsg = "cancel" }).isFinishing)
 
@@ -258,6 +258,91 @@ class EarnTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
         settle { rv.row("已发放") != null }
         assertEquals(View.GONE, rv.row("已发放")!!.findViewById<View>(R.id.with_draw_layout).visibility)
+    }
+
+    @Test
+    fun aRefusedTransferFreesTheRowForAnotherTry() {
+        val me = newUser("被拒人"); val order = paidOrder(newUser("下线乙", me.userId))
+        val task = synchronized(s) { IncentiveTask(s.id(), "IT${s.nextId}", me.userId, 1, 3, 3, 3000, now(-60), now(600), 1, now(-60), now(-1)).also { s.incentiveTasks += it } }
+        TestServer.signIn(me.userId)
+        weChat()
+        val a = start(WithdrawActivity::class.java)
+        fun tapAndSeeItFreed(rv: RecyclerView, name: String) {
+            rv.row(name)!!.findViewById<View>(R.id.with_draw_layout).performClick()
+            settle { rv.row(name)!!.let { it.text(R.id.withdraw_text) == "申请提现" && it.findViewById<View>(R.id.withdraw_loading).visibility == View.GONE } }
+        }
+        val rv = (a.mFragments[0] as WithdrawFragment).binding.recycleView
+        settle { rv.row("下线乙") != null }
+        synchronized(s) { s.withdrawals.single { it.orderId == order.orderId }.localTransferStatus = 1 } // paid meanwhile (by the test): the stand-in refuses
+        tapAndSeeItFreed(rv, "下线乙")
+        tapAndSeeItFreed(rv, "下线乙") // asked again, not held as in progress
+        assertFalse(toast() == "正在提现中...")
+
+        a.findViewById<View>(R.id.magic_indicator).withText("限时任务")!!.performClick()
+        val tasks = (a.mFragments[1] as IncentiveTaskFragment).binding.recycleView
+        settle { tasks.row("已完成") != null }
+        synchronized(s) { task.state = 2 } // timed out meanwhile: the stand-in refuses
+        tapAndSeeItFreed(tasks, "已完成")
+        tapAndSeeItFreed(tasks, "已完成")
+        assertFalse(toast() == "正在提现中...")
+    }
+
+    @Test
+    fun aRecycledRowShowsItsOwnOrderNotAnotherOnesRequest() {
+        val me = newUser("多单人")
+        (1..8).forEach { paidOrder(newUser("下线$it", me.userId)) }
+        TestServer.signIn(me.userId)
+        weChat()
+        val a = start(WithdrawActivity::class.java)
+        val rv = (a.mFragments[0] as WithdrawFragment).binding.recycleView
+        settle { rv.row("下线8") != null }
+        val tapped = rv.row("下线8")!!
+        tapped.findViewById<View>(R.id.with_draw_layout).performClick()
+        settle { tapped.text(R.id.withdraw_text) == "核实中" }
+        repeat(30) { rv.scrollBy(0, 60); shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)) } // down to the oldest order
+        settle { rv.row("下线1") != null }
+        val rows = rv.children.filter { it.findViewById<View>(R.id.withdraw_loading) != null }.toList()
+        assertTrue(rows.contains(tapped)) // its holder now shows another order
+        rows.forEach {
+            assertEquals(View.GONE, it.findViewById<View>(R.id.withdraw_loading).visibility)
+            assertEquals("申请提现", it.text(R.id.withdraw_text))
+        }
+    }
+
+    @Test
+    fun backOnTheTaskTabItsListIsLoadedAfresh() {
+        val me = newUser("回来人")
+        val task = synchronized(s) { IncentiveTask(s.id(), "IT${s.nextId}", me.userId, 1, 2, 1, 2000, now(-1), now(9000), 0, now(-1), now(-1)).also { s.incentiveTasks += it } }
+        TestServer.signIn(me.userId)
+        SPStaticUtils.put("selectedWithDrawTabPosition", 1)
+        weChat()
+        val c = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        val f = c.get().mFragments[1] as IncentiveTaskFragment
+        val rv = f.binding.recycleView
+        fun away(meanwhile: () -> Unit) { c.pause().stop(); meanwhile(); c.restart().resume(); settle { !f.binding.refreshLayout.isRefreshing } }
+        settle { rv.row("进行中") != null }
+        away { synchronized(s) { task.completedOrderCount = 2; task.state = 1 } } // the second order came while the user was away
+        assertTrue(rv.row("已完成") != null && rv.row("进行中") == null)
+
+        rv.row("已完成")!!.findViewById<View>(R.id.with_draw_layout).performClick()
+        settle { rv.row("已完成")!!.text(R.id.withdraw_text) == "核实中" }
+        away { assertTrue(weChatReplies(WXOpenBusinessView.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; extMsg = "success" }).isFinishing) } // WeChat's transfer page in front
+        synchronized(s) { s.withdrawals.single { it.orderId == task.orderId }.wxApiTransferStatus = 1 } // paid by the test
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5))
+        settle { rv.row("已发放") != null } // the poll still finds the reloaded row
+    }
+
+    @Test
+    fun withdrawScreenComesBackWhenTheSystemRecreatesIt() {
+        val me = newUser("重建人"); paidOrder(newUser("下线丙", me.userId))
+        synchronized(s) { s.incentiveTasks += IncentiveTask(s.id(), "IT${s.nextId}", me.userId, 1, 4, 1, 5000, now(-1), now(9000), 0, now(-1), now(-1)) }
+        TestServer.signIn(me.userId)
+        val c = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        c.recreate() // e.g. on rotation: the system rebuilds both pages through their no-argument constructors
+        val pages = c.get().supportFragmentManager.fragments
+        val withdraws = pages.filterIsInstance<WithdrawFragment>().single().binding.recycleView
+        val tasks = pages.filterIsInstance<IncentiveTaskFragment>().single().binding.recycleView
+        settle { withdraws.row("下线丙") != null && tasks.row("进行中") != null }
     }
 
     @Test

@@ -280,6 +280,28 @@ class HomeTest : HomeTestBase() {
     }
 
     @Test
+    fun homeComesBackWhenTheSystemRecreatesIt() {
+        val uid = homeUser(905, "重建用户")
+        homeSet(uid, "重建集")
+        App.categoryModel.initTabs()
+        settle { App.categoryModel.tabs.isNotEmpty() }
+        val i = App.categoryModel.tabs.indexOfFirst { it.title == "外语" }
+        SPStaticUtils.put("selectedTabPosition", i)
+        val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val list = page(c.get(), i).binding.recycleView
+        assertTrue(settle { list.sets().isNotEmpty() })
+        val shown = list.sets().map { it.title }
+        c.recreate() // e.g. on rotation: the system rebuilds the pages through their no-argument constructors
+        val pages = c.get().supportFragmentManager.fragments
+        val home = pages.filterIsInstance<HomeFragment>().single()
+        assertEquals(App.categoryModel.tabs.map { it.title }, texts(home.binding.magicIndicator))
+        val restored = home.childFragmentManager.findFragmentByTag("android:switcher:${home.binding.viewPager.id}:$i") as RecommendFragment
+        assertTrue(settle { restored.binding.recycleView.sets().map { it.title } == shown }) // the same category's sets
+        val review = pages.filterIsInstance<ReviewFragment>().single()
+        assertTrue(settle { review.binding.recycleView.sets().map { it.title } == listOf("重建集") })
+    }
+
+    @Test
     fun meTabShowsTheUserAndItsRowsOpenTheirScreens() {
         homeUser(903, "我的用户")
         val home = startHome(tab = 2)

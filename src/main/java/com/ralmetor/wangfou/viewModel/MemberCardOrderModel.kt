@@ -395,16 +395,19 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response = apiService.preTransferCash(userId, transferOrderId, amount)
                 if (response.code == 200) {
-                    // A 200 response is handed to App.acceptTransfer, and the caller's onSuccess
-                    // and onFailure run only from there. A non-200 response or a thrown exception
-                    // calls neither of them.
+                    // A 200 response is handed to App.acceptTransfer, whose outcome reaches the
+                    // caller's onSuccess or onFailure. A non-200 response or a thrown exception
+                    // calls onFailure here.
                     App.instance
                         .acceptTransfer(response.data!!, onSuccess = { onSuccess() }, onFailure = {
                             onFailure()
                         })
                     LogUtils.e("getOrderId failed.")
+                } else {
+                    onFailure()
                 }
             } catch (e: Exception) {
+                onFailure()
             }
         }
     }
@@ -422,16 +425,19 @@ class MemberCardOrderModel : BaseViewModel() {
                     apiService.preIncentiveTaskTransferCash(userId, transferOrderId, amount)
                 if (response.code == 200) {
                     // onSuccess receives this call's own response.data, captured here, not
-                    // anything produced by acceptTransfer. A non-200 response calls neither
-                    // callback, and an exception is only logged.
+                    // anything produced by acceptTransfer. A non-200 response or an exception
+                    // calls onFailure.
                     App.instance.acceptTransfer(response.data!!, onSuccess = {
                         onSuccess(response.data!!)
                     }, onFailure = {
                         onFailure()
                     })
+                } else {
+                    onFailure()
                 }
             } catch (e: Exception) {
                 LogUtils.e("getOrderId failed:" + e)
+                onFailure()
             }
         }
     }

@@ -94,7 +94,7 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                         .into(holder.viewBinding.stateImg)
                     holder.viewBinding.stateTv.text = "已完成"
                     holder.viewBinding.withDrawLayout.visibility = View.VISIBLE
-                    holder.viewBinding.withdrawText.text = "申请提现"
+                    holder.viewBinding.withdrawText.text = if (isWithdrawing) "核实中" else "申请提现"
 
                     holder.viewBinding.withDrawLayout.setOnClickListener {
                         App.statisticModel.statisticLocal("IncentiveFragment", "申请提现")
@@ -108,7 +108,7 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                         holder.viewBinding.withdrawLoading.visibility = View.VISIBLE
                         App.memberCardOrderModel.preIncentiveTaskTransferCash(
                             userId,
-                            orderId + 1,
+                            orderId,
                             rewardAmount,
                             onSuccess = { data ->
                                 holder.viewBinding.withdrawText.text = "核实中"
@@ -126,9 +126,14 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                                                 // reported successful.
                                                 cancel()
                                                 // Moving the item to state 3 makes the rebind show
-                                                // "已发放" and hide the withdraw button.
-                                                state = 3
-                                                notifyItemChanged(position)
+                                                // "已发放" and hide the withdraw button. The row is
+                                                // found by its order id now: the list may have been
+                                                // reloaded meanwhile (back from WeChat).
+                                                val row = items.indexOfFirst { it.orderId == orderId }
+                                                items.getOrNull(row)?.let {
+                                                    it.state = 3
+                                                    notifyItemChanged(row)
+                                                }
                                             }
 
                                         }
@@ -137,6 +142,8 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                             },
                             onFailure = {
                                 LogUtils.d("取消现金转账 或者 转账失败 ")
+                                isWithdrawing = false
+                                notifyItemChanged(itemIndexOfFirst(this@run))
                             },
                         )
                     }
@@ -157,6 +164,8 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
                 }
             }
 
+            // A recycled holder may still show another task's request, so the spinner follows this task.
+            holder.viewBinding.withdrawLoading.visibility = if (isWithdrawing) View.VISIBLE else View.GONE
             holder.viewBinding.time.text = "结束时间:${endTime}"
             holder.viewBinding.text1.text = "已完成${completedOrderCount}单"
             holder.viewBinding.text2.text = "一共需要${targetOrderCount}单"

@@ -62,6 +62,9 @@ class WithdrawAdapter(val mContext: Context, private val coroutineScope: Corouti
             holder.viewBinding.withdrawTypeText.text = it.des
             holder.viewBinding.withDrawLayout.visibility =
                 if (it.isTransferSuccess()) View.GONE else View.VISIBLE
+            // A recycled holder may still show another order's request, so both follow this item.
+            holder.viewBinding.withdrawText.text = if (it.isWithdrawing) "核实中" else "申请提现"
+            holder.viewBinding.withdrawLoading.visibility = if (it.isWithdrawing) View.VISIBLE else View.GONE
             holder.viewBinding.withDrawLayout.setOnClickListener { _ ->
                 App.statisticModel.statisticLocal("WithdrawActivity", "申请提现")
 
@@ -75,7 +78,7 @@ class WithdrawAdapter(val mContext: Context, private val coroutineScope: Corouti
                 it.isWithdrawing = true
 
                 // The text moves from "申请中" to "核实中" when the first callback of preTransferCash
-                // runs. The second callback only logs.
+                // runs. The second one (refused or failed) frees the order for another try.
                 holder.viewBinding.withdrawText.text = "申请中"
                 holder.viewBinding.withdrawLoading.visibility = View.VISIBLE
                 App.memberCardOrderModel.preTransferCash(it.userId,
@@ -95,17 +98,23 @@ class WithdrawAdapter(val mContext: Context, private val coroutineScope: Corouti
                                         // Cancelling the launched job stops the remaining polls at
                                         // the next delay. Marking both statuses as 1 lets the
                                         // rebind below show the row as paid out and hide the
-                                        // button.
+                                        // button. The row is found by its transfer id now: the list
+                                        // may have been reloaded meanwhile (back from WeChat).
                                         this.cancel()
-                                        it.wxApiTransferStatus = 1
-                                        it.localTransferStatus = 1
-                                        this@WithdrawAdapter.notifyItemChanged(position)
+                                        val row = items.indexOfFirst { w -> w.transferOrderId == it.transferOrderId }
+                                        items.getOrNull(row)?.let { w ->
+                                            w.wxApiTransferStatus = 1
+                                            w.localTransferStatus = 1
+                                            this@WithdrawAdapter.notifyItemChanged(row)
+                                        }
                                     }
                                 }
                             }
                         }
                     }, {
                         LogUtils.d("取消现金转账 或者 转账失败 ")
+                        it.isWithdrawing = false
+                        notifyItemChanged(itemIndexOfFirst(it))
                     })
             }
         }

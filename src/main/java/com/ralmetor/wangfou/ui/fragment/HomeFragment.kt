@@ -29,10 +29,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 import unnamed.Category
 
+/**
+ * The system recreates it through the no-argument constructor, with the app's category tabs; it
+ * reads the context it is attached to.
+ */
 class HomeFragment(
-    val mContext: Context,
-    val tabs: List<Category>
+    val tabs: List<Category> = App.categoryModel.tabs
 ) : Fragment() {
+    constructor(mContext: Context, tabs: List<Category>) : this(tabs)
+
+    val mContext: Context get() = requireContext()
 
     var mFragments: MutableList<Fragment> = mutableListOf()
     lateinit var binding: LayoutFragmentHomeBinding
@@ -47,7 +53,7 @@ class HomeFragment(
         super.onCreate(savedInstanceState)
 
         tabs.forEach {
-            val fragment = RecommendFragment(mContext, it.id.toString())
+            val fragment = RecommendFragment(it.id.toString())
             mFragments.add(fragment)
         }
 
@@ -97,7 +103,7 @@ class HomeFragment(
         // page fragments. Without the clear, the list would hold two entries per tab.
         mFragments.clear()
         tabs.forEach {
-            val fragment = RecommendFragment(mContext, it.id.toString())
+            val fragment = RecommendFragment(it.id.toString())
             mFragments.add(fragment)
         }
         binding.viewPager.adapter =

@@ -26,9 +26,13 @@ import com.ralmetor.wangfou.ui.adapter.IncentiveTaskAdapter
 
 import unnamed.PageInfo
 
-class IncentiveTaskFragment(
-    val mContext: Context,
-) : Fragment() {
+/**
+ * The system recreates it through the no-argument constructor; it reads the context it is attached to.
+ */
+class IncentiveTaskFragment() : Fragment() {
+    constructor(mContext: Context) : this()
+
+    val mContext: Context get() = requireContext()
 
     lateinit var binding: WithdrawFragmentBinding
 
@@ -37,17 +41,21 @@ class IncentiveTaskFragment(
     private val pageInfo: PageInfo = PageInfo()
 
     /**
-     * The adapter is created with the fragment and given this fragment's lifecycleScope.
+     * The adapter is created at first use, once attached, and given this fragment's lifecycleScope.
      */
-    private val incentiveTaskAdapter: IncentiveTaskAdapter =
+    private val incentiveTaskAdapter: IncentiveTaskAdapter by lazy {
         IncentiveTaskAdapter(mContext, lifecycleScope)
+    }
 
     private fun request() {
-
+        val pageNum = pageInfo.pageNum
         App.memberCardOrderModel.getIncentiveTaskList(
             pageInfo.pageNum,
             pageInfo.pageSize,
             {
+                // A reply for a page that is no longer the next one (the pages were reset
+                // meanwhile) is dropped.
+                if (pageNum != pageInfo.pageNum) return@getIncentiveTaskList
                 binding.refreshLayout.isRefreshing = false
                 // The first page replaces the list and later pages append to it.
                 if (pageInfo.isFirstPage()) {
@@ -80,8 +88,10 @@ class IncentiveTaskFragment(
         incentiveTaskAdapter.setStateViewLayout(mContext, R.layout.loading_view)
         incentiveTaskAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.AlphaIn)
         // The refresh spinner is set before requesting, so isAllowLoading blocks trailing loads
-        // until this reply arrives.
+        // until this reply arrives. Each start reloads from the first page, so the reply replaces
+        // the list.
         binding.refreshLayout.isRefreshing = true
+        pageInfo.reset()
         request()
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -28,15 +29,26 @@ import unnamed.PageInfo
 
 /**
  * Paged two-column grid of knowledge sets for categoryId. pageInfo tracks the next page to fetch
- * and is shared by the first load, pull-to-refresh and load-more.
+ * and is shared by the first load, pull-to-refresh and load-more. categoryId travels in the
+ * arguments, so the system can recreate it through the no-argument constructor; it reads the
+ * context it is attached to.
  */
-class RecommendFragment(private val mContext: Context, val categoryId: String = "") : Fragment() {
+class RecommendFragment() : Fragment() {
+    constructor(categoryId: String) : this() {
+        arguments = bundleOf("categoryId" to categoryId)
+    }
+    private val mContext: Context get() = requireContext()
+    val categoryId: String get() = arguments?.getString("categoryId").orEmpty()
     lateinit var binding: LayoutFragmentRecommendBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper
     private val pageInfo = PageInfo()
-    private val knowledgeSetAdapter = KnowledgeSetAdapter(mContext = mContext)
+    private val knowledgeSetAdapter by lazy { KnowledgeSetAdapter(mContext = mContext) }
     fun request(){
+        val pageNum = pageInfo.pageNum
         App.knowledgeSetViewModel.recommend(pageInfo,categoryId, {
+            // A reply for a page that is no longer the next one (a refresh reset the pages
+            // meanwhile) is dropped.
+            if (pageNum != pageInfo.pageNum) return@recommend
             binding.refreshLayout.isRefreshing = false
             // Every set is shown with its "more" affordance, whichever page it came from.
             it.forEach { set -> set.isShowMore = true }

@@ -33,15 +33,22 @@ import unnamed.PageInfo
 /**
  * The review tab: my studies (myStudy/getMyStudies) as a paged two-column grid of review cards,
  * each with its need-review count, pull-to-refresh, and a ReviewEmpty hint when there are none.
+ * The system recreates it through the no-argument constructor; it reads the context it is attached to.
  */
-class ReviewFragment(private val mContext: Context) : Fragment() {
+class ReviewFragment() : Fragment() {
+    constructor(mContext: Context) : this()
+    private val mContext: Context get() = requireContext()
     lateinit var binding: LayoutFragmentReviewBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper
     private val pageInfo = PageInfo()
-    private val knowledgeSetAdapter = KnowledgeSetAdapter("review", mContext)
+    private val knowledgeSetAdapter by lazy { KnowledgeSetAdapter("review", mContext) }
 
     fun request() {
+        val pageNum = pageInfo.pageNum
         App.knowledgeSetViewModel.myStudies(pageInfo, {
+            // A reply for a page that is no longer the next one (a refresh reset the pages
+            // meanwhile) is dropped.
+            if (pageNum != pageInfo.pageNum) return@myStudies
             binding.refreshLayout.isRefreshing = false
             it.forEach { set -> set.isShowMore = true }
             // The first page replaces the list; later pages append.

@@ -27,15 +27,21 @@ import unnamed.PageInfo
 
 /**
  * Paged list of withdraw records under a fixed header. pageInfo tracks the next page to fetch.
+ * The system recreates it through the no-argument constructor; it reads the context it is attached to.
  */
-class WithdrawFragment(val mContext: Context) : Fragment() {
+class WithdrawFragment() : Fragment() {
+    constructor(mContext: Context) : this()
+    val mContext: Context get() = requireContext()
     lateinit var binding: WithdrawFragmentBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper
     private val pageInfo = PageInfo()
-    private val withdrawAdapter = WithdrawAdapter(mContext, lifecycleScope)
+    private val withdrawAdapter by lazy { WithdrawAdapter(mContext, lifecycleScope) }
 
     private fun request(){
+        val pageNum = pageInfo.pageNum
         App.memberCardOrderModel.withdrawList(pageInfo.pageNum,pageInfo.pageSize, 1,{
+            // A reply for a page that is no longer the next one (the pages were reset meanwhile) is dropped.
+            if (pageNum != pageInfo.pageNum) return@withdrawList
             binding.refreshLayout.isRefreshing = false
             if (pageInfo.isFirstPage()){
                 withdrawAdapter.submitList(it)
@@ -63,8 +69,10 @@ class WithdrawFragment(val mContext: Context) : Fragment() {
         super.onStart()
         withdrawAdapter.setStateViewLayout(mContext, R.layout.loading_view)
         withdrawAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.AlphaIn)
-        // The refreshing flag also blocks load-more until this request returns.
+        // The refreshing flag also blocks load-more until this request returns. Each start reloads
+        // from the first page, so the reply replaces the list.
         binding.refreshLayout.isRefreshing = true
+        pageInfo.reset()
         request()
     }
 
