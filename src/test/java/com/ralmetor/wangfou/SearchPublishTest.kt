@@ -265,9 +265,7 @@ class SearchPublishTest {
 
         // the stand-in answers too late (the app gives up after 2 s): the footer offers a retry
         TestServer.signIn(1)
-        val held = CountDownLatch(1)
-        val hold = thread { synchronized(state) { held.countDown(); Thread.sleep(3_500) } }
-        held.await()
+        val hold = TestServer.hold()
         val a = Robolectric.buildActivity(MyPublishActivity::class.java).setup().get()
         assertTrue(settle(10_000) { a.findViewById<View>(R.id.load_more_load_fail_view)?.isShown == true })
         assertFalse(a.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing)
