@@ -66,7 +66,6 @@ fun Long.toFriendlyTime(): String {
     val diffInMillis = now - timestamp
     val diffInMinutes = diffInMillis / (60 * 1000)
     val diffInHours = diffInMillis / (60 * 60 * 1000)
-    val diffInDays = diffInMillis / (24 * 60 * 60 * 1000)
 
 
     val hour = targetCalendar.get(Calendar.HOUR_OF_DAY)

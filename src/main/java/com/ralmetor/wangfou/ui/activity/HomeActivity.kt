@@ -25,8 +25,8 @@ class HomeActivity : BaseActivity() {
 
     lateinit var binding: ActivityHomeBinding
     lateinit var mFragments: List<Fragment>
-    private val homeFragment = HomeFragment(this,App.categoryModel.tabs)
-    private val reviewFragment = ReviewFragment(this)
+    private val homeFragment = HomeFragment(App.categoryModel.tabs)
+    private val reviewFragment = ReviewFragment()
     private val meFragment = MeFragment()
 
 

@@ -40,9 +40,9 @@ class WithdrawActivity : BaseActivity() {
    */
   val selectedWithDrawTabPosition = SPStaticUtils.getInt("selectedWithDrawTabPosition", -1)
 
-  private val withdrawFragment = WithdrawFragment(this)
+  private val withdrawFragment = WithdrawFragment()
 
-  private val incentiveTaskFragment = IncentiveTaskFragment(this)
+  private val incentiveTaskFragment = IncentiveTaskFragment()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -36,8 +36,6 @@ import unnamed.Category
 class HomeFragment(
     val tabs: List<Category> = App.categoryModel.tabs
 ) : Fragment() {
-    constructor(mContext: Context, tabs: List<Category>) : this(tabs)
-
     val mContext: Context get() = requireContext()
 
     var mFragments: MutableList<Fragment> = mutableListOf()

@@ -29,9 +29,7 @@ import unnamed.PageInfo
 /**
  * The system recreates it through the no-argument constructor; it reads the context it is attached to.
  */
-class IncentiveTaskFragment() : Fragment() {
-    constructor(mContext: Context) : this()
-
+class IncentiveTaskFragment : Fragment() {
     val mContext: Context get() = requireContext()
 
     lateinit var binding: WithdrawFragmentBinding

@@ -35,8 +35,7 @@ import unnamed.PageInfo
  * each with its need-review count, pull-to-refresh, and a ReviewEmpty hint when there are none.
  * The system recreates it through the no-argument constructor; it reads the context it is attached to.
  */
-class ReviewFragment() : Fragment() {
-    constructor(mContext: Context) : this()
+class ReviewFragment : Fragment() {
     private val mContext: Context get() = requireContext()
     lateinit var binding: LayoutFragmentReviewBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper

@@ -29,8 +29,7 @@ import unnamed.PageInfo
  * Paged list of withdraw records under a fixed header. pageInfo tracks the next page to fetch.
  * The system recreates it through the no-argument constructor; it reads the context it is attached to.
  */
-class WithdrawFragment() : Fragment() {
-    constructor(mContext: Context) : this()
+class WithdrawFragment : Fragment() {
     val mContext: Context get() = requireContext()
     lateinit var binding: WithdrawFragmentBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper
