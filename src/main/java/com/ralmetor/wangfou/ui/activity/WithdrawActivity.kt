@@ -13,7 +13,7 @@ import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.database.BaseHeaderBean
 import com.ralmetor.wangfou.databinding.ActivityWithdrawBinding
 import com.ralmetor.wangfou.ui.fragment.IncentiveTaskFragment
-import com.ralmetor.wangfou.ui.fragment.MyPagerAdapter1
+import com.ralmetor.wangfou.ui.fragment.ResumeOnlyCurrentPagerAdapter
 import com.ralmetor.wangfou.ui.fragment.WithdrawFragment
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -53,7 +53,7 @@ class WithdrawActivity : BaseActivity() {
     val binding: ActivityWithdrawBinding =
       DataBindingUtil.setContentView(this@WithdrawActivity, R.layout.activity_withdraw)
     binding.viewPager.adapter =
-      MyPagerAdapter1(supportFragmentManager, mFragments)
+      ResumeOnlyCurrentPagerAdapter(supportFragmentManager, mFragments)
     // The last chosen tab is restored across launches. The adapter must be set before currentItem.
     if (selectedWithDrawTabPosition != -1) {
       binding.viewPager.currentItem = selectedWithDrawTabPosition

@@ -105,7 +105,7 @@ class HomeFragment(
             mFragments.add(fragment)
         }
         binding.viewPager.adapter =
-            MyPagerAdapter1(childFragmentManager, mFragments)
+            ResumeOnlyCurrentPagerAdapter(childFragmentManager, mFragments)
         // 预加载前2页，缓存用
         binding.viewPager.offscreenPageLimit = 2
 
