@@ -35,7 +35,7 @@ class App : Application() {
         lateinit var searchModel: SearchModel
         lateinit var orderModel: OrderModel
         lateinit var repository: Repository
-        lateinit var myStudyMode: MyStudyModel
+        lateinit var myStudyModel: MyStudyModel
         lateinit var memberCardOrderModel: MemberCardOrderModel
         lateinit var displayModel: DisplayModel
         lateinit var videoViewModel: VideoViewModel
@@ -62,7 +62,7 @@ class App : Application() {
         knowledgeSetViewModel = KnowledgeSetViewModel()
         searchModel = SearchModel()
         orderModel = OrderModel()
-        myStudyMode = MyStudyModel()
+        myStudyModel = MyStudyModel()
         memberCardOrderModel = MemberCardOrderModel()
         displayModel = DisplayModel()
         videoViewModel = VideoViewModel()

@@ -162,7 +162,7 @@ class ReviewAndVipTest {
         assertEquals(3, s.point("丙").level)
         tap("确定")
         await(what = "closed") { c.get().isFinishing }
-        assertTrue(App.myStudyMode.items.isEmpty())
+        assertTrue(App.myStudyModel.items.isEmpty())
     }
 
     @Test fun reviewWithNothingDueAndAtTheTopLevel() {
@@ -183,7 +183,7 @@ class ReviewAndVipTest {
         tap("我认识")
         await(what = "end dialog and 顶 reported") { has("本次内容已经复习完毕") && st { useCounts[902L] } == 1 }
         assertEquals(18, top.point("顶").level)
-        assertEquals(18, App.myStudyMode.thisReviewItem.value.level)
+        assertEquals(18, App.myStudyModel.thisReviewItem.value.level)
     }
 
     @Test fun courseLoadsMorePointsAsItPages() {

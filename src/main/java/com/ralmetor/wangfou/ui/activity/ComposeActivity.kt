@@ -786,11 +786,11 @@ fun ReviewScreenBody() {
     LaunchedEffect(Unit) {
         // Each cast throws ClassCastException unless currentReviewItem holds a KnowledgeSet.
         // Review dates are initialised from whatever list the callback returns.
-        App.myStudyMode.getMyNeedReviewStudyKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId,
+        App.myStudyModel.getMyNeedReviewStudyKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId,
             1,
             (App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount,
             onSuccess = { knowledgePoints ->
-                App.myStudyMode.initReviewDates(knowledgePoints)
+                App.myStudyModel.initReviewDates(knowledgePoints)
             println("knowledgePoints.size:" + knowledgePoints.size)})
     }
     // Throws unless the host is a BaseActivity. finish() is called on it from the title bar and
@@ -799,10 +799,10 @@ fun ReviewScreenBody() {
     // remember keeps the model's own State object, and the by-delegate reads its value. The screen
     // recomposes whenever the model swaps the current item.
     val thisRememberReviewItem by remember {
-        App.myStudyMode.thisReviewItem
+        App.myStudyModel.thisReviewItem
     }
     val thisCompleteReview by remember {
-        App.myStudyMode.completeThisReview
+        App.myStudyModel.completeThisReview
     }
     // This is the shared model state, not a local copy. Increments made here are seen anywhere
     // else it is read.
@@ -835,7 +835,7 @@ fun ReviewScreenBody() {
             // 标题栏
             TitleBarCompose(
                 leftAction = {
-                   App.myStudyMode.exitReview()
+                   App.myStudyModel.exitReview()
                     context.finish()
                 },
                 title = (App.displayModel.currentReviewItem.value as KnowledgeSet).title,
@@ -854,14 +854,14 @@ fun ReviewScreenBody() {
                 }
             )
             // 进度条
-            if (App.myStudyMode.reviewList.isNotEmpty() &&
-                App.myStudyMode.items.isNotEmpty()){
+            if (App.myStudyModel.reviewList.isNotEmpty() &&
+                App.myStudyModel.items.isNotEmpty()){
                 // Fraction already done, shown only when both lists are non-empty so the division
                 // never uses a zero size. Example: 10 items with 4 still in reviewList gives 1 -
                 // 4/10 = 0.6.
                 CustomProgressBar(
                     progress = 1f-
-                            (App.myStudyMode.reviewList.size * 1f)/App.myStudyMode.items.size)
+                            (App.myStudyModel.reviewList.size * 1f)/App.myStudyModel.items.size)
             }
 
             // 显示单一标题的情况
@@ -993,7 +993,7 @@ fun ReviewScreenBody() {
                             onClick = {
                                 rememberThisButtonHintCount.value = rememberThisButtonHintCount.value + 1
                                 SPStaticUtils.put("rememberThisButtonHint", rememberThisButtonHintCount.value)
-                                App.myStudyMode.next()
+                                App.myStudyModel.next()
                             },
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -1026,7 +1026,7 @@ fun ReviewScreenBody() {
                                 .clickable {
                                     // The state change comes first. The sound is only feedback and
                                     // does not affect the result.
-                                    App.myStudyMode.unKnow()
+                                    App.myStudyModel.unKnow()
                                     if (isPlayRememberHintAudio.value) {
                                         SoundPoolManager.playErrorAudio()
                                     }
@@ -1049,7 +1049,7 @@ fun ReviewScreenBody() {
                                 .clickable {
                                     // Same order as the other button: update the model, then play
                                     // the sound if it is enabled.
-                                    App.myStudyMode.know()
+                                    App.myStudyModel.know()
                                     if (isPlayRememberHintAudio.value) {
                                         SoundPoolManager.playRightAudio()
                                     }
@@ -1069,7 +1069,7 @@ fun ReviewScreenBody() {
         }
         // 复习完成对话框
         if (thisCompleteReview) {
-            // The finish call comes first. completeThisReview lives on the shared App.myStudyMode,
+            // The finish call comes first. completeThisReview lives on the shared App.myStudyModel,
             // so if it were not reset to false, the dialog would appear again as soon as the next
             // review screen opens.
             NormalHintDialog(
@@ -1079,8 +1079,8 @@ fun ReviewScreenBody() {
                 confirmText = "确定",
                 onConfirm = {
                     context.finish()
-                    App.myStudyMode.completeThisReview.value = false
-                    App.myStudyMode.exitReview()
+                    App.myStudyModel.completeThisReview.value = false
+                    App.myStudyModel.exitReview()
                 }
             )
         }
@@ -1089,10 +1089,10 @@ fun ReviewScreenBody() {
             reviewTypeState,
             singleReviewCountState,
             { reviewType ->
-                App.myStudyMode.updateReviewType((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, reviewType)
+                App.myStudyModel.updateReviewType((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, reviewType)
             },
             { count ->
-                App.myStudyMode.updateSingleReviewCount((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, count)
+                App.myStudyModel.updateSingleReviewCount((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, count)
                 (App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount = count
             }
         )

@@ -287,9 +287,9 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                 holder.viewBinding.asyncLayout.setOnClickListener {
                     holder.viewBinding.asyncIcon.visibility = View.GONE
                     holder.viewBinding.asyncLoading.visibility = View.VISIBLE
-                    App.myStudyMode.syncMyStudy(item.knowledgeSetId, item.studyId) {
+                    App.myStudyModel.syncMyStudy(item.knowledgeSetId, item.studyId) {
                         LogUtils.d("")
-                        App.myStudyMode.getMyStudy(item.knowledgeSetId, item.studyId) {
+                        App.myStudyModel.getMyStudy(item.knowledgeSetId, item.studyId) {
                             LogUtils.d("")
                             holder.viewBinding.asyncLayout.visibility = View.GONE
                             it.isShowMore = item.isShowMore

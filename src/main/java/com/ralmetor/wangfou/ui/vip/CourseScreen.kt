@@ -60,7 +60,7 @@ fun CourseScreenBody() {
                 // The current review item must be a KnowledgeSet, or this cast throws.
                 KnowledgeModel.getKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, pageNum.value, 20, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
             }else if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.MyReviewDisplayScreen) {
-                App.myStudyMode.getMyStudyKnowledgePoints( (App.displayModel.currentReviewItem.value as KnowledgeSet).studyId, pageNum.value, 20)
+                App.myStudyModel.getMyStudyKnowledgePoints( (App.displayModel.currentReviewItem.value as KnowledgeSet).studyId, pageNum.value, 20)
             }
         }
     }
