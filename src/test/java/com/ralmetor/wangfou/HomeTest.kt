@@ -100,8 +100,8 @@ abstract class HomeTestBase {
     protected fun reviewList(home: HomeActivity) = (home.mFragments[1] as ReviewFragment).binding.recycleView
     protected fun RecyclerView.sets() = (adapter as ConcatAdapter).adapters.filterIsInstance<KnowledgeSetAdapter>().single().items
     protected fun RecyclerView.card(i: Int): KnowledgeSetLayoutBinding {
-        settle { findViewHolderForAdapterPosition(i) is KnowledgeSetAdapter.NormalImgViewHolder }
-        return (findViewHolderForAdapterPosition(i) as KnowledgeSetAdapter.NormalImgViewHolder).viewBinding
+        settle { findViewHolderForAdapterPosition(i) is KnowledgeSetAdapter.KnowledgeSetViewHolder }
+        return (findViewHolderForAdapterPosition(i) as KnowledgeSetAdapter.KnowledgeSetViewHolder).viewBinding
     }
 
     /** Pulls to refresh as the gesture does: the spinner on, then the layout's listener. */

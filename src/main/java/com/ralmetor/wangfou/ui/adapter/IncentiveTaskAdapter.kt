@@ -32,10 +32,10 @@ import unnamed.humanPrice
  * only as long as that scope.
  */
 class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: CoroutineScope) :
-    BaseQuickAdapter<IncentiveTask, IncentiveTaskAdapter.WithdrawViewHolder>() {
+    BaseQuickAdapter<IncentiveTask, IncentiveTaskAdapter.IncentiveTaskViewHolder>() {
 
 
-    class WithdrawViewHolder(
+    class IncentiveTaskViewHolder(
         parent: ViewGroup,
         val viewBinding: IncentiveTaskItemLayoutBinding =
             IncentiveTaskItemLayoutBinding.inflate(
@@ -52,13 +52,13 @@ class IncentiveTaskAdapter(val mContext: Context, private val coroutineScope: Co
         context: Context,
         parent: ViewGroup,
         viewType: Int,
-    ): WithdrawViewHolder {
+    ): IncentiveTaskViewHolder {
         Log.d("RecyclerTest", "onCreateViewHolder called")
-        return WithdrawViewHolder(parent)
+        return IncentiveTaskViewHolder(parent)
     }
 
     override fun onBindViewHolder(
-        holder: WithdrawViewHolder,
+        holder: IncentiveTaskViewHolder,
         position: Int,
         item: IncentiveTask?,
     ) {

@@ -45,18 +45,18 @@ import unnamed.MemberShipCardOrder
  * Binds knowledge-set cards. The page value picks the "more" menu: "home", "review" or
  * "myPublish". Any other value sets neither visibility nor a listener on the more button.
  */
-class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQuickAdapter<KnowledgeSet, KnowledgeSetAdapter.NormalImgViewHolder>() {
+class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQuickAdapter<KnowledgeSet, KnowledgeSetAdapter.KnowledgeSetViewHolder>() {
     
     /**
      * The binding is inflated in the default argument, so each holder gets its own views. They
      * take the parent's layout params but are not attached, as RecyclerView requires.
      */
-    class NormalImgViewHolder(parent: ViewGroup, val viewBinding: KnowledgeSetLayoutBinding = KnowledgeSetLayoutBinding.inflate(
+    class KnowledgeSetViewHolder(parent: ViewGroup, val viewBinding: KnowledgeSetLayoutBinding = KnowledgeSetLayoutBinding.inflate(
         LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(viewBinding.root)
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): NormalImgViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): KnowledgeSetViewHolder {
          Log.d("RecyclerTest", "onCreateViewHolder called")
-            return NormalImgViewHolder(parent)
+            return KnowledgeSetViewHolder(parent)
     }
 
     /**
@@ -64,7 +64,7 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
      * visible for one item would show on another. A null item binds nothing and leaves the
      * holder's earlier content.
      */
-    override fun onBindViewHolder(holder: NormalImgViewHolder, position: Int, item: KnowledgeSet?) {
+    override fun onBindViewHolder(holder: KnowledgeSetViewHolder, position: Int, item: KnowledgeSet?) {
         if (item != null){
             // Text is reassigned only when it differs, so a rebind with the same title skips a
             // relayout.
