@@ -35,8 +35,6 @@ import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import com.ralmetor.wangfou.viewModel.SignModel
 import com.ralmetor.wangfou.viewModel.webUrl
 
-import java.io.Serializable
-
 import unnamed.KnowledgeSet
 import unnamed.MemberCardOrderState
 import unnamed.MemberShipCardOrder
@@ -55,8 +53,8 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
         LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(viewBinding.root)
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): KnowledgeSetViewHolder {
-         Log.d("RecyclerTest", "onCreateViewHolder called")
-            return KnowledgeSetViewHolder(parent)
+        Log.d("RecyclerTest", "onCreateViewHolder called")
+        return KnowledgeSetViewHolder(parent)
     }
 
     /**
@@ -91,9 +89,8 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                         val view = LayoutInflater.from(mContext).inflate(R.layout.feedback_layout_bottom_sheet, null)
                         val recycleView = view.findViewById<RecyclerView>(R.id.recycle_view)
                         val feedBackAdapter = FeedBackAdapter(mContext)
-                        val layoutManger = GridLayoutManager(mContext, 2)
                         recycleView.adapter = feedBackAdapter
-                        recycleView.layoutManager = layoutManger
+                        recycleView.layoutManager = GridLayoutManager(mContext, 2)
                         val spacingInDp = 8
                         val spacingInPixels = (spacingInDp * recycleView.resources.displayMetrics.density).toInt()
                         recycleView.addItemDecoration(GridSpacingItemDecoration(2, spacingInPixels, true))
@@ -270,9 +267,8 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                     intent.putExtra("headImg", currentItem.headImage)
                     intent.putExtra("title", currentItem.title)
                     // The set travels both as a Serializable extra and in
-                    // KnowledgeModel.knowledgeSet. The cast throws ClassCastException unless
-                    // KnowledgeSet is Serializable.
-                    intent.putExtra("knowledgeSet", currentItem as Serializable)
+                    // KnowledgeModel.knowledgeSet.
+                    intent.putExtra("knowledgeSet", currentItem)
                     KnowledgeModel.knowledgeSet = currentItem
                     context.startActivity(intent)
                 }
