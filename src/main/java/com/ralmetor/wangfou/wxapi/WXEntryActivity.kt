@@ -35,7 +35,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         //发送成功
             BaseResp.ErrCode.ERR_OK -> {
                 if (response is SendAuth.Resp) {
-                    val code = response.code;
+                    val code = response.code
                     LogUtils.d("code:$code")
                     // The activity stays open until the login with this code finishes, then closes
                     // whether it succeeded or failed.
@@ -46,8 +46,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     })
                 }
                 if (response is WXOpenBusinessView.Resp) {
-                    val result = (response as WXOpenBusinessView.Resp).extMsg
-                    if (result.contains("success")) {
+                    if (response.extMsg.contains("success")) {
 
                         finish()
                     } else {
@@ -72,8 +71,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     finish()
                 }
                 if (response is WXOpenBusinessView.Resp) {
-                    val result = (response as WXOpenBusinessView.Resp).extMsg
-                    if (result.contains("success")) {
+                    if (response.extMsg.contains("success")) {
                         finish()
                     } else {
 
@@ -92,8 +90,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     finish()
                 }
                 if (response is WXOpenBusinessView.Resp) {
-                    val result = (response as WXOpenBusinessView.Resp).extMsg
-                    if (result.contains("success")) {
+                    if (response.extMsg.contains("success")) {
                         finish()
                     } else {
                         finish()
