@@ -54,7 +54,7 @@ class App : Application() {
      * works during startup.
      */
     init {
-        instance = this;
+        instance = this
     }
 
     private fun initViewModel() {

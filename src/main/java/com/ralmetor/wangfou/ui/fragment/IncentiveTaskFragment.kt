@@ -142,7 +142,7 @@ class IncentiveTaskFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         val linearLayoutManager = LinearLayoutManager(mContext)
         binding = DataBindingUtil.inflate(inflater, R.layout.withdraw_fragment, container, false)
-        binding.recycleView.setHasFixedSize(true);
+        binding.recycleView.setHasFixedSize(true)
         binding.recycleView.layoutManager = linearLayoutManager
 
         return binding.root
