@@ -51,8 +51,7 @@ class HomeFragment(
         super.onCreate(savedInstanceState)
 
         tabs.forEach {
-            val fragment = RecommendFragment(it.id.toString())
-            mFragments.add(fragment)
+            mFragments.add(RecommendFragment(it.id.toString()))
         }
 
         // Tabs are marked only when a stored position exists. Otherwise the isSelected flags stay
@@ -70,11 +69,10 @@ class HomeFragment(
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val bind: LayoutFragmentHomeBinding = DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate<LayoutFragmentHomeBinding>(
             inflater,
             R.layout.layout_fragment_home, container, false
-        )
-        binding = bind.also {
+        ).also {
             it.search.setOnClickListener {
                 // 统计
                 App.statisticModel.statisticLocal("HomeFragment", "搜索框")
@@ -101,8 +99,7 @@ class HomeFragment(
         // page fragments. Without the clear, the list would hold two entries per tab.
         mFragments.clear()
         tabs.forEach {
-            val fragment = RecommendFragment(it.id.toString())
-            mFragments.add(fragment)
+            mFragments.add(RecommendFragment(it.id.toString()))
         }
         binding.viewPager.adapter =
             ResumeOnlyCurrentPagerAdapter(childFragmentManager, mFragments)
@@ -172,11 +169,7 @@ class HomeFragment(
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
         // A missing position (-1) falls back to the first tab. For example, a stored 2 highlights
         // the third title.
-        val selectedIndex = if (selectedTabPosition == -1) {
-            null
-        } else {
-            selectedTabPosition
-        } ?: 0
+        val selectedIndex = if (selectedTabPosition == -1) 0 else selectedTabPosition
 
         binding.magicIndicator.onPageSelected(selectedIndex)
     }
