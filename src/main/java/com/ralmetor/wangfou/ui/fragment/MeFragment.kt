@@ -42,11 +42,11 @@ import com.ralmetor.wangfou.ui.theme.WangfouTheme
 import com.ralmetor.wangfou.util.ossUrl
 
 @Composable
-fun MeScreenBody(modifier: Modifier = Modifier, index: Int = 0) {
+fun MeScreenBody(modifier: Modifier = Modifier, resumeCount: Int = 0) {
     // Requires the hosting context to be a BaseActivity; any other host throws ClassCastException
     // here.
     val context = LocalContext.current as BaseActivity
-    System.out.print(index)
+    System.out.print(resumeCount)
     // Read from shared preferences on each recomposition and not observed, so an edited avatar or
     // name shows only after this body recomposes.
     val headImage = SPStaticUtils.getString("headImage")
@@ -139,18 +139,18 @@ fun MeScreenBody(modifier: Modifier = Modifier, index: Int = 0) {
 }
 
 /**
- * The Me tab: MeScreenBody in a ComposeView. index grows on every resume, so the body reads the
+ * The Me tab: MeScreenBody in a ComposeView. resumeCount grows on every resume, so the body reads the
  * avatar and name from SP again, e.g. after editUserInfo changed them.
  */
 class MeFragment : Fragment() {
     lateinit var binding: LayoutFragmentMeComposeBinding
-    private val index = mutableStateOf(0)
+    private val resumeCount = mutableStateOf(0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_me_compose, container, false)
         binding.compose.setContent {
             WangfouTheme {
-                MeScreenBody(Modifier.fillMaxSize(), index.value)
+                MeScreenBody(Modifier.fillMaxSize(), resumeCount.value)
             }
         }
         return binding.root
@@ -158,6 +158,6 @@ class MeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        index.value++
+        resumeCount.value++
     }
 }
