@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.ralmetor.forget.MyApp;
 import com.ralmetor.forget.R;
 
 import la.MessageUtils;
@@ -38,11 +37,7 @@ import ta.StringFormatter;
 import u7.UserInfoState;
 
 public final class WXEntryActivity extends Activity implements IWXAPIEventHandler {
-    public static final int defaultErrCode;
-
-    static {
-        defaultErrCode = 0;
-    }
+    public static final int defaultErrCode = 0;
 
     @Override
     public final void onReq(BaseReq request) {
@@ -56,7 +51,7 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
         // Handles the SDK's denied (-4), cancelled (-2) and OK (0) codes; every other code just
         // closes the screen.
         switch (response.errCode) {
-        case -4: {
+        case BaseResp.ErrCode.ERR_AUTH_DENIED: {
             if (response instanceof SendAuth.Resp) {
                 LogUtils.log(((SendAuth.Resp) response).code);
                 ToastUtils.show("拒绝微信登录");
@@ -72,15 +67,13 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             // A business-view response that reports success logs in with the user data already
             // held in UserStore.
             if (MessageUtils.checkResult(extMsg, "success", false)) {
-                UserSession session = UserSession.INSTANCE;
                 ObservableValue state = UserStore.state;
                 UserSession.save(((UserInfoState) state.getValue()).data);
-                UserInfoState value = (UserInfoState) state.getValue();
-                session.login(value.data);
+                UserSession.INSTANCE.login(((UserInfoState) state.getValue()).data);
             }
             break;
         }
-        case -2: {
+        case BaseResp.ErrCode.ERR_USER_CANCEL: {
             if (response instanceof SendAuth.Resp) {
                 LogUtils.log(((SendAuth.Resp) response).code);
                 ToastUtils.show("取消微信登录");
@@ -92,31 +85,26 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             String extMsg = ((WXOpenBusinessView.Resp) response).extMsg;
             NullChecks.checkNotNull(extMsg);
             if (MessageUtils.checkResult(extMsg, "success", false)) {
-                UserSession session = UserSession.INSTANCE;
                 ObservableValue state = UserStore.state;
                 UserSession.save(((UserInfoState) state.getValue()).data);
-                UserInfoState value = (UserInfoState) state.getValue();
-                session.login(value.data);
+                UserSession.INSTANCE.login(((UserInfoState) state.getValue()).data);
             }
             break;
         }
-        case 0: {
+        case BaseResp.ErrCode.ERR_OK: {
             // A successful login leaves this activity open: the path returns below without
             // finish(), and the activity is handed to both callbacks of the token exchange.
             if (response instanceof SendAuth.Resp) {
                 String code = ((SendAuth.Resp) response).code;
-                Object[] logArgs = new Object[1];
-                logArgs[0] = StringFormatter.format("code:", code);
-                LogUtils.log(logArgs);
+                LogUtils.log(StringFormatter.format("code:", code));
                 AppScopeHolder appScope = AppScopeHolder.INSTANCE;
-                UserStore userStore = UserStore.INSTANCE;
                 // The code is logged first and only then required to be non-null, before it
                 // reaches the exchange block.
                 NullChecks.checkNotNull(code);
                 WxAuthCallback onSuccess = new WxAuthCallback(this, 0);
                 WxAuthCallback onFailure = new WxAuthCallback(this, 1);
                 // Exchange the auth code for a login token on the IO dispatcher
-                CoroutineUtils.launch(CoroutineUtils.getScope(userStore), Dispatchers.IO, null,
+                CoroutineUtils.launch(CoroutineUtils.getScope(UserStore.INSTANCE), Dispatchers.IO, null,
                         new WxLoginTokenBlock(code, onSuccess, onFailure, null), 2);
             }
             if (!(response instanceof WXOpenBusinessView.Resp)) {
@@ -125,11 +113,9 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             String extMsg = ((WXOpenBusinessView.Resp) response).extMsg;
             NullChecks.checkNotNull(extMsg);
             if (MessageUtils.checkResult(extMsg, "success", false)) {
-                UserSession session = UserSession.INSTANCE;
                 ObservableValue state = UserStore.state;
                 UserSession.save(((UserInfoState) state.getValue()).data);
-                UserInfoState value = (UserInfoState) state.getValue();
-                session.login(value.data);
+                UserSession.INSTANCE.login(((UserInfoState) state.getValue()).data);
             }
             break;
         }
@@ -145,7 +131,6 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
-        MyApp app = MyApp.instance;
         // Routes the launching intent to the WeChat SDK, which calls back onReq or onResp on this
         // activity.
         WxApiHolder.api().handleIntent(getIntent(), this);
