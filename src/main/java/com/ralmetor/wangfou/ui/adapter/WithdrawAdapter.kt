@@ -105,7 +105,7 @@ class WithdrawAdapter(val mContext: Context, private val coroutineScope: Corouti
                                         items.getOrNull(row)?.let { w ->
                                             w.wxApiTransferStatus = 1
                                             w.localTransferStatus = 1
-                                            this@WithdrawAdapter.notifyItemChanged(row)
+                                            notifyItemChanged(row)
                                         }
                                     }
                                 }
