@@ -35,8 +35,6 @@ import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import com.ralmetor.wangfou.viewModel.SignModel
 import com.ralmetor.wangfou.viewModel.webUrl
 
-import java.io.Serializable
-
 import unnamed.KnowledgeSet
 import unnamed.MemberCardOrderState
 import unnamed.MemberShipCardOrder
@@ -45,18 +43,18 @@ import unnamed.MemberShipCardOrder
  * Binds knowledge-set cards. The page value picks the "more" menu: "home", "review" or
  * "myPublish". Any other value sets neither visibility nor a listener on the more button.
  */
-class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQuickAdapter<KnowledgeSet, KnowledgeSetAdapter.NormalImgViewHolder>() {
+class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQuickAdapter<KnowledgeSet, KnowledgeSetAdapter.KnowledgeSetViewHolder>() {
     
     /**
      * The binding is inflated in the default argument, so each holder gets its own views. They
      * take the parent's layout params but are not attached, as RecyclerView requires.
      */
-    class NormalImgViewHolder(parent: ViewGroup, val viewBinding: KnowledgeSetLayoutBinding = KnowledgeSetLayoutBinding.inflate(
+    class KnowledgeSetViewHolder(parent: ViewGroup, val viewBinding: KnowledgeSetLayoutBinding = KnowledgeSetLayoutBinding.inflate(
         LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(viewBinding.root)
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): NormalImgViewHolder {
-         Log.d("RecyclerTest", "onCreateViewHolder called")
-            return NormalImgViewHolder(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): KnowledgeSetViewHolder {
+        Log.d("RecyclerTest", "onCreateViewHolder called")
+        return KnowledgeSetViewHolder(parent)
     }
 
     /**
@@ -64,7 +62,7 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
      * visible for one item would show on another. A null item binds nothing and leaves the
      * holder's earlier content.
      */
-    override fun onBindViewHolder(holder: NormalImgViewHolder, position: Int, item: KnowledgeSet?) {
+    override fun onBindViewHolder(holder: KnowledgeSetViewHolder, position: Int, item: KnowledgeSet?) {
         if (item != null){
             // Text is reassigned only when it differs, so a rebind with the same title skips a
             // relayout.
@@ -91,9 +89,8 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                         val view = LayoutInflater.from(mContext).inflate(R.layout.feedback_layout_bottom_sheet, null)
                         val recycleView = view.findViewById<RecyclerView>(R.id.recycle_view)
                         val feedBackAdapter = FeedBackAdapter(mContext)
-                        val layoutManger = GridLayoutManager(mContext, 2)
                         recycleView.adapter = feedBackAdapter
-                        recycleView.layoutManager = layoutManger
+                        recycleView.layoutManager = GridLayoutManager(mContext, 2)
                         val spacingInDp = 8
                         val spacingInPixels = (spacingInDp * recycleView.resources.displayMetrics.density).toInt()
                         recycleView.addItemDecoration(GridSpacingItemDecoration(2, spacingInPixels, true))
@@ -270,9 +267,8 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                     intent.putExtra("headImg", currentItem.headImage)
                     intent.putExtra("title", currentItem.title)
                     // The set travels both as a Serializable extra and in
-                    // KnowledgeModel.knowledgeSet. The cast throws ClassCastException unless
-                    // KnowledgeSet is Serializable.
-                    intent.putExtra("knowledgeSet", currentItem as Serializable)
+                    // KnowledgeModel.knowledgeSet.
+                    intent.putExtra("knowledgeSet", currentItem)
                     KnowledgeModel.knowledgeSet = currentItem
                     context.startActivity(intent)
                 }
@@ -287,9 +283,9 @@ class KnowledgeSetAdapter(val page: String = "", val mContext: Context) : BaseQu
                 holder.viewBinding.asyncLayout.setOnClickListener {
                     holder.viewBinding.asyncIcon.visibility = View.GONE
                     holder.viewBinding.asyncLoading.visibility = View.VISIBLE
-                    App.myStudyMode.syncMyStudy(item.knowledgeSetId, item.studyId) {
+                    App.myStudyModel.syncMyStudy(item.knowledgeSetId, item.studyId) {
                         LogUtils.d("")
-                        App.myStudyMode.getMyStudy(item.knowledgeSetId, item.studyId) {
+                        App.myStudyModel.getMyStudy(item.knowledgeSetId, item.studyId) {
                             LogUtils.d("")
                             holder.viewBinding.asyncLayout.visibility = View.GONE
                             it.isShowMore = item.isShowMore
