@@ -20,7 +20,7 @@ object ExamModel : BaseViewModel() {
     val hasPassExam: MutableState<Boolean> = mutableStateOf(false)
     val invocationUserInfo: MutableState<User> = mutableStateOf(User())
     // 1-based number of the question on screen (第 N 题)
-    val asnwerCount = mutableIntStateOf(1)
+    val answerCount = mutableIntStateOf(1)
 
     fun getPaper(id: Long) {
         viewModelScope.launch {
@@ -40,7 +40,7 @@ object ExamModel : BaseViewModel() {
                     // A paper with no questions gets an empty current question, not the previous
                     // paper's.
                     currentQuestion.value = response.data.questions.firstOrNull() ?: Question()
-                    asnwerCount.intValue = 1
+                    answerCount.intValue = 1
                 }
             } catch (e: Exception) {
             }
@@ -59,7 +59,7 @@ object ExamModel : BaseViewModel() {
         // question submits the exam instead.
         if (position < questions.lastIndex) {
             currentQuestion.value = questions[position + 1]
-            asnwerCount.intValue = position + 2
+            answerCount.intValue = position + 2
         } else {
             passSalesAgentExam(paper.value.id) {
                 // Refreshing sale info after a successful submit is what updates hasPassExam.

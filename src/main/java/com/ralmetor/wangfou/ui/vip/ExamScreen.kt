@@ -75,7 +75,7 @@ fun ExamScreenBody() {
             ) {
                 //题目状态
                 item {
-                    QuestionStateItem("第", ExamModel.asnwerCount.intValue.toString(), R.color.theme_color, "题")
+                    QuestionStateItem("第", ExamModel.answerCount.intValue.toString(), R.color.theme_color, "题")
                 }
                 //题目
                 item {
