@@ -14,7 +14,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
 
 
     /**
-     * Compose state, so composables reading it recompose when getUseCount_2 assigns it. It stays 0
+     * Compose state, so composables reading it recompose when getUseCount assigns it. It stays 0
      * until a response with code 200 arrives.
      */
     val useCount = mutableStateOf(0)
@@ -219,7 +219,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
     }
 
 
-    fun getUseCount_2(
+    fun getUseCount(
     ) {
         viewModelScope.launch {
             try {
@@ -234,7 +234,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                LogUtils.e("getUseCount_2:${e}")
+                LogUtils.e("getUseCount:${e}")
             }
 
         }

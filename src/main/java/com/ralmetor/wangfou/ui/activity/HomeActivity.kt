@@ -32,7 +32,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        App.knowledgeSetViewModel.getUseCount_2()
+        App.knowledgeSetViewModel.getUseCount()
         // The review gate (KnowledgeSetAdapter) reads the membership order beside the use count.
         App.memberCardOrderModel.getMyMembershipCardOrderByUserId()
     }
