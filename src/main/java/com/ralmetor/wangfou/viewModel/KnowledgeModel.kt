@@ -182,9 +182,8 @@ object KnowledgeModel : BaseViewModel(){
                 val apiResponse = apiService.reportKnowledgeSet(reporterId, knowledgeSetId, reportTypeId)
                 if (apiResponse != null) {
                     // The server's list replaces the local blacklist entirely. A null response
-                    // keeps the old list, and any exception, including a failed cast, is
-                    // swallowed.
-                    blackListWithKnowledgeSet = apiResponse.data as List<BlackWithKnowledgeSet>
+                    // keeps the old list, and any exception is swallowed.
+                    blackListWithKnowledgeSet = apiResponse.data
                 }
             } catch(e:Exception){
 
@@ -200,7 +199,7 @@ object KnowledgeModel : BaseViewModel(){
             try {
                 val apiResponse = apiService.cancelReportKnowledgeSet(reporterId,knowledgeSetId)
                 if (apiResponse != null) {
-                    blackListWithKnowledgeSet = apiResponse.data as List<BlackWithKnowledgeSet>
+                    blackListWithKnowledgeSet = apiResponse.data
                 }
             } catch(e:Exception){
 
@@ -216,7 +215,7 @@ object KnowledgeModel : BaseViewModel(){
             try {
                 val apiResponse = apiService.knowledgeSetBlackList()
                 if (apiResponse != null) {
-                    blackListWithKnowledgeSet = apiResponse.data as List<BlackWithKnowledgeSet>
+                    blackListWithKnowledgeSet = apiResponse.data
                 }
             } catch(e:Exception){
 

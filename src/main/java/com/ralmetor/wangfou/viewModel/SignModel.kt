@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import unnamed.BaseResponse
 import unnamed.BindingInfo
 import unnamed.CustomException
-import unnamed.HasValidInviterByDeviceId
 import unnamed.LineUser
 import unnamed.MemberShipCardOrder
 import unnamed.ReportType
@@ -115,14 +114,14 @@ object SignModel:BaseViewModel() {
     val loginSuccessStateFlow = MutableStateFlow(User())
 
     private fun updateHeadImageBitmap(bitmap: ImageBitmap){
-        (signUpBean.value.headImg.value as UploadImageData).imageBitmap.value = bitmap
+        signUpBean.value.headImg.value.imageBitmap.value = bitmap
         // The image is set on a state nested inside headImg, so this counter is bumped as well for
         // readers of driveUiNum; from 1 it becomes 2, then 3 on the next update.
         driveUiNum.value += 1
     }
 
     private fun updateHeadImageUrl(url: String){
-        (signUpBean.value.headImg.value as UploadImageData).imageUrl.value = ossUrl(url)
+        signUpBean.value.headImg.value.imageUrl.value = ossUrl(url)
         driveUiNum.value += 1
     }
 
@@ -136,10 +135,10 @@ object SignModel:BaseViewModel() {
             try {
                 val response = apiService.signIn(account.value, password.value)
                 if (response.code == 200) {
-                    // On code 200 the data is cast to User; any other code, or any exception,
+                    // On code 200 the data is the signed-in user; any other code, or any exception,
                     // shows the failure dialog.
-                    loginSuccess(response.data as User) {
-                        loginSuccessStateFlow.value = response.data as User
+                    loginSuccess(response.data) {
+                        loginSuccessStateFlow.value = response.data
                         // Cleared inside the callback, so only after the new user is in the store.
                         lastAccount = ""
                     }
@@ -207,8 +206,8 @@ object SignModel:BaseViewModel() {
                 val response = apiService.getAllReportTypes()
                 if (response.code == 200){
                     // The list is cached for later reads and also handed to the caller.
-                    allReportTypes = (response.data as List<ReportType>)
-                    onSuccess(response.data as List<ReportType>)
+                    allReportTypes = response.data
+                    onSuccess(response.data)
                 }
             }catch (e: Exception){
                 LogUtils.d(e.toString())
@@ -281,15 +280,13 @@ object SignModel:BaseViewModel() {
     fun loginWithWX(code: String, onSuccess: () -> Unit, onError: () -> Unit) {
         viewModelScope.launch {
             try {
-                // The inviter's userId and this device's id go with the code; if
-                // invocationUserInfo does not hold a User, the cast throws and onError
-                // runs.
-                val response = apiService.loginWithWX(code, (ExamModel.invocationUserInfo.value as User).userId, DeviceUtils.getUniqueDeviceId())
+                // The inviter's userId and this device's id go with the code.
+                val response = apiService.loginWithWX(code, ExamModel.invocationUserInfo.value.userId, DeviceUtils.getUniqueDeviceId())
                 if (response.code == 200) {
                     // onSuccess runs before loginSuccess has written the user, so it cannot rely
                     // on the stored user yet.
                     onSuccess()
-                    loginSuccess(response.data as User) {
+                    loginSuccess(response.data) {
                         wxLoginState.value = true
                     }
                 } else {
@@ -309,9 +306,9 @@ object SignModel:BaseViewModel() {
             try {
                 val response = apiService.hasValidInviterByDeviceId(DeviceUtils.getUniqueDeviceId())
                 if (response.code == 200) {
-                    onSuccess((response.data as HasValidInviterByDeviceId).hasValidInviterByDeviceId)
+                    onSuccess(response.data.hasValidInviterByDeviceId)
                     // The callback receives the value before this state is updated.
-                    hasValidInviterByDeviceId.value = (response.data as HasValidInviterByDeviceId).hasValidInviterByDeviceId
+                    hasValidInviterByDeviceId.value = response.data.hasValidInviterByDeviceId
                 }
             } catch (e: Exception) {
                 LogUtils.e(e.toString())
@@ -379,11 +376,11 @@ object SignModel:BaseViewModel() {
             try {
                 val response = apiService.getBindingInfo()
                 if (response.code == 200) {
-                    onSuccess(response.data as BindingInfo)
+                    onSuccess(response.data)
                     // The callback fires before hasBindingInfo and invitationCode are set.
                     hasBindingInfo.value = true
-                    invitationCode.value = (response.data as BindingInfo).code
-                    ExamModel.getUserByInvitationCode((response.data as BindingInfo).code)
+                    invitationCode.value = response.data.code
+                    ExamModel.getUserByInvitationCode(response.data.code)
                 }
             } catch (e: Exception) {
                 LogUtils.e(e.toString())
