@@ -105,8 +105,7 @@ class DisplayModel : BaseViewModel() {
 
                 if (response.code == 200) {
                     LogUtils.d("isInMyStudy successful: ")
-                    val data = response.data // 直接使用泛型数据
-                    isJoinMyStudy.value = data.isInMyStudy
+                    isJoinMyStudy.value = response.data.isInMyStudy
                 } else {
                     LogUtils.e("failed.isInMyStudy")
 

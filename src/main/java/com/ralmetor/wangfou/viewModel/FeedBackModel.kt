@@ -72,9 +72,9 @@ object FeedBackModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val feedback = uiFeedBack.value.toFeedback()
-                val feedback1 = apiService.feedback(feedback)
+                val response = apiService.feedback(feedback)
                 // The flag is only ever set to true here; nothing in this object resets it.
-                if (feedback1.code==ResponseCode.SUCCESS.code){
+                if (response.code==ResponseCode.SUCCESS.code){
                     feedBackSuccess.value=true
                 }
             } catch (e: Exception) {
@@ -86,8 +86,7 @@ object FeedBackModel : BaseViewModel() {
     fun feedbackList(pageInfo: PageInfo){
         viewModelScope.launch {
             try {
-                val feedbackList = apiService.myFeedbackList(pageInfo.pageNum,pageInfo.pageSize)
-                feedbackList.code
+                apiService.myFeedbackList(pageInfo.pageNum,pageInfo.pageSize)
             } catch (e: Exception) {
                 LogUtils.d(e.toString())
             }

@@ -114,9 +114,8 @@ object KnowledgeModel : BaseViewModel(){
 
 
     private fun updateCoverImageUrl(url: String) {
-        val currentStateDto = uiKnowledgeSetStateFlow.value
         // 更新封面图片
-        (currentStateDto.coverImage.value.imageUrl).value = url
+        uiKnowledgeSetStateFlow.value.coverImage.value.imageUrl.value = url
     }
 
     private fun updateCoverImageBitmap(imageBitmap: ImageBitmap) {
@@ -163,8 +162,7 @@ object KnowledgeModel : BaseViewModel(){
                 // The parameter is built from the current state at send time, so edits made before
                 // this point are included.
                 val param = uiKnowledgeSetStateFlow.value.toParam()
-                val publishResponse = apiService.publish(param)
-                publishResponse?.code
+                apiService.publish(param)
             }
             // 遍历有改动的知识点
             for (point in uiKnowledgeSetStateFlow.value.knowledgePoints.filter { it.isChanged }) {
