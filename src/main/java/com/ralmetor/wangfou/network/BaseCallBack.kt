@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import unnamed.DataResponse
+import unnamed.ResponseCode
 
 /**
  * Turns a DataResponse into one of two hooks. Subclasses override only onSuccess or onFailure.
@@ -27,7 +28,7 @@ open class BaseCallBack<T> : Callback<DataResponse<T>> {
         when (result.code) {
             0 -> onSuccess(result.data)
 
-            500 -> onFailure(Exception(result.msg))
+            ResponseCode.Error.code -> onFailure(Exception(result.msg))
 
             10001 -> onFailure(Exception(result.msg))
 

@@ -4,6 +4,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import unnamed.BaseResponse
+import unnamed.ResponseCode
 
 /**
  * For replies that carry no data, so onSuccess takes no argument.
@@ -24,7 +25,7 @@ open class SimpleCallBack<T> : Callback<BaseResponse> {
         when (result.code) {
             0 -> onSuccess()
 
-            500 ->  onFailure(Exception(result.msg))
+            ResponseCode.Error.code ->  onFailure(Exception(result.msg))
 
             10001 -> onFailure(Exception(result.msg))
 

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import unnamed.Category
+import unnamed.ResponseCode
 
 class CategoryModel : BaseViewModel() {
 
@@ -107,7 +108,7 @@ class CategoryModel : BaseViewModel() {
                 val response = apiService.category()
                 LogUtils.d("getCategoryRemote:" + TimeUtils.getNowString())
 
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 } else {
                     // 处理业务错误

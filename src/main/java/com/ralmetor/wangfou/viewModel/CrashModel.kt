@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import unnamed.ResponseCode
 
 class CrashModel : BaseViewModel() {
 
@@ -44,7 +45,7 @@ class CrashModel : BaseViewModel() {
 
                 // The log is deleted only on code 200. Any other code or any exception leaves it
                 // on disk for a later run.
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     crashFile.delete()
                 }
             } catch (e: Exception) {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.Demand
+import unnamed.ResponseCode
 
 /**
  * As an object, this form state is one shared instance for every caller.
@@ -27,7 +28,7 @@ object DemandModel : BaseViewModel(){
                 val response = apiService.publishDemand(demand)
                 // The form is closed and its fields cleared only on code 200. Otherwise the typed
                 // text is kept.
-                if (response.code == 200){
+                if (response.code == ResponseCode.SUCCESS.code){
                     publishDemandResult.value = true
                     isShowLaunchDemandCompose.value = false
                     demandTitle.value = ""

@@ -103,7 +103,7 @@ class DisplayModel : BaseViewModel() {
             try {
                 val response = apiService.isInMyStudy(knowledgeSetId)
 
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("isInMyStudy successful: ")
                     isJoinMyStudy.value = response.data.isInMyStudy
                 } else {
@@ -120,7 +120,7 @@ class DisplayModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.studyUsers(knowledgeSetId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("buyUsers successful: Retrieved ${response.data.size} users")
                     buyUserList.value = response.data
                 } else {
@@ -154,7 +154,7 @@ class DisplayModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getDisplayStyle()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("getDisplayStyle successful: ")
                     // Clearing every flag before matching means at most the matching entries end
                     // up selected. If the server value matches no entry, none stays selected.
@@ -183,7 +183,7 @@ class DisplayModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.setDisplayStyle(displayStyle)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("setDisplayStyle successful: ")
                 } else {
                     LogUtils.e("failed. setDisplayStyle")

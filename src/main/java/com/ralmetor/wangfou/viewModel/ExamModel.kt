@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.Paper
 import unnamed.Question
+import unnamed.ResponseCode
 import unnamed.SalesAgent
 import unnamed.User
 
@@ -26,7 +27,7 @@ object ExamModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getPaper(id)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     paper.value = response.data
                     questions.clear()
                     questions.addAll(response.data.questions)
@@ -75,7 +76,7 @@ object ExamModel : BaseViewModel() {
                 // getUserByInvitationCode; otherwise it is the default User's.
                 val userId = invocationUserInfo.value.userId
                 val response = apiService.becomeSalesAgent(paperId, userId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 }
 
@@ -88,7 +89,7 @@ object ExamModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.mySaleInfo()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     mySaleInfo.value = response.data
                     // The exam counts as passed only when an invitation code is present.
                     if (response.data.invitationCode.isNotEmpty()) {
@@ -111,7 +112,7 @@ object ExamModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getUserByInvitationCode(invitationCode)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     invocationUserInfo.value = response.data
                     onSuccess(response.data)
                 } else {

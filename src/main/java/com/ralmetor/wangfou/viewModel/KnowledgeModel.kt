@@ -26,6 +26,7 @@ import unnamed.DisplayScreenApiType
 import unnamed.KnowledgePoint
 import unnamed.KnowledgeSet
 import unnamed.KnowledgeSetParam
+import unnamed.ResponseCode
 import unnamed.UIKnowledgePointBean
 import unnamed.UIKnowledgeSetBean
 import unnamed.UploadImageData
@@ -240,7 +241,7 @@ object KnowledgeModel : BaseViewModel(){
                 val apiResponse = apiService.manualAuditResult(knowledgeSetId, auditResult, auditState)
                     // The flag is raised only on code 200. Nothing here resets it, so it stays
                     // true for later audits.
-                    if(apiResponse != null && apiResponse.code == 200){
+                    if(apiResponse != null && apiResponse.code == ResponseCode.SUCCESS.code){
                         isManualAuditSuccess.value = true
                     }
             } catch ( e:Exception) {
@@ -283,7 +284,7 @@ object KnowledgeModel : BaseViewModel(){
                 val apiResponse = apiService.getKnowledgePoints(knowledgeSetId, pageNum, pageSize)
                 // onSuccess runs only for code 200. Other codes and exceptions leave the caller
                 // with no callback.
-                if (apiResponse.code == 200) {
+                if (apiResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(apiResponse.data)
                 }
             } catch (e: Exception) {
@@ -302,7 +303,7 @@ object KnowledgeModel : BaseViewModel(){
         // an empty list.
         return withContext(Dispatchers.IO) { // 显式切换线程
             val apiResponse = apiService.getKnowledgePoints(knowledgeSetId, pageNum, pageSize)
-            if (apiResponse.code == 200) {
+            if (apiResponse.code == ResponseCode.SUCCESS.code) {
                 apiResponse.data.map { knowledgePoint ->
                     knowledgePoint.toUIKnowledgePointBean()
                 }
@@ -324,7 +325,7 @@ object KnowledgeModel : BaseViewModel(){
             try {
 
                 val apiResponse = apiService.deleteKnowledgeSet(knowledgeSetId)
-                if (apiResponse.code == 200) {
+                if (apiResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 }
             } catch (e: Exception) {
@@ -355,7 +356,7 @@ object KnowledgeModel : BaseViewModel(){
                 val body = MultipartBody.Part.createFormData("file", compressedFile.name, requestFile)
                 val apiResponse = apiService.uploadFile(body)
                 withContext (Dispatchers.Main){
-                    if (apiResponse.code == 200) {
+                    if (apiResponse.code == ResponseCode.SUCCESS.code) {
                         // The response msg field is passed on as the uploaded image URL, on the
                         // main thread.
                         uploadSuccess(apiResponse.msg)

@@ -9,6 +9,7 @@ import unnamed.BaseResponse
 import unnamed.DataResponse
 import unnamed.KnowledgeSet
 import unnamed.PageInfo
+import unnamed.ResponseCode
 
 class KnowledgeSetViewModel : BaseViewModel() {
 
@@ -42,7 +43,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
 
                 // A response with any other code calls neither onSuccess nor onFail, so callers
                 // must not wait on one of them to finish loading.
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 
@@ -69,7 +70,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 // Logged only after the request returns, so a failed call leaves no page log here.
                 LogUtils.d("myStudies:pageInfo.pageNum:${pageInfo.pageNum} --- " +
                         " pageInfo.pageSize:${pageInfo.pageSize}")
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 
@@ -105,7 +106,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                     pageInfo.pageSize, userId)
 
                 // A non-200 code is only logged here; an exception is logged and reaches onFail.
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 
@@ -131,7 +132,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 val dataResponse: DataResponse<KnowledgeSet> = apiService
                     .getKnowledgeSetByKnowledgeSetId(knowledgeSetId)
 
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 
@@ -158,7 +159,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 val dataResponse: DataResponse<KnowledgeSet> = apiService
                     .getKnowledgeSet(knowledgeSetId)
 
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 
@@ -183,7 +184,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
             try {
                 val dataResponse: DataResponse<KnowledgeSet> = apiService
                     .getKnowledgeSetByKnowledgeSetId(knowledgeSetId)
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 
@@ -205,7 +206,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 val dataResponse: DataResponse<KnowledgeSet> = apiService
                     .getKnowledgeSetByKnowledgeSetIdWithoutKps(knowledgeSetId)
 
-                if (dataResponse.code == 200) {
+                if (dataResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(dataResponse.data)
                 }
 

@@ -18,6 +18,7 @@ import unnamed.MemberShipCardOrder
 import unnamed.MembershipCardWithdraw
 import unnamed.MyInvitationInfo
 import unnamed.PrePayInfoBean
+import unnamed.ResponseCode
 import unnamed.TransferResponseForMobile
 import unnamed.VipCard
 import unnamed.WithdrawItem
@@ -202,7 +203,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.withdrawList(pageNum, pageSize, withDrawType)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // Clearing before adding replaces the list rather than appending to it. The
                     // list therefore holds only the most recently fetched page, whatever pageNum
                     // was requested.
@@ -226,7 +227,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getIncentiveTaskList(pageNum, pageSize)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data.orEmpty())
                 } else {
                     LogUtils.e("withdrawList failed.")
@@ -245,7 +246,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getMyIncentiveActiveTask()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 } else {
                     LogUtils.e("withdrawList failed.")
@@ -263,7 +264,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getMyInvitationInfo()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data!!)
                 } else {
                     LogUtils.e("withdrawList failed.")
@@ -281,7 +282,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.activeNewTask()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 } else {
                     LogUtils.e("activeNewTask failed.")
@@ -299,7 +300,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.updateIncentiveTaskActively()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 } else {
                     LogUtils.e("updateIncentiveTaskActively failed.")
@@ -318,7 +319,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.withDrawRanking(pageNum, pageSize)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 }
             } catch (e: Exception) {
@@ -338,7 +339,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.downLineList(pageNum, pageSize)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 } else {
                     onFailure(Exception(response.msg))
@@ -358,7 +359,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.upLine(userId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 } else {
                     // Unlike the other calls, upLine reports every failure. A non-200 response
@@ -401,7 +402,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.preTransferCash(userId, transferOrderId, amount)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // A 200 response is handed to App.acceptTransfer, whose outcome reaches the
                     // caller's onSuccess or onFailure. A non-200 response or a thrown exception
                     // calls onFailure here.
@@ -430,7 +431,7 @@ class MemberCardOrderModel : BaseViewModel() {
             try {
                 val response =
                     apiService.preIncentiveTaskTransferCash(userId, transferOrderId, amount)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // onSuccess receives this call's own response.data, captured here, not
                     // anything produced by acceptTransfer. A non-200 response or an exception
                     // calls onFailure.
@@ -456,7 +457,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getWithDrawByTransferOrderId(transferOrderId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // A 200 response with null data reports nothing. Otherwise the callback is
                     // handed to runOnMainThread rather than invoked directly from the coroutine.
                     response.data?.let {
@@ -477,7 +478,7 @@ class MemberCardOrderModel : BaseViewModel() {
                 // The response is not passed back to any caller. The server's answer only affects
                 // logging.
                 val response = apiService.mobileTransferSuccess(transferOrderId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.e("getOmobileTransferSuccessrderId failed.")
                 }
             } catch (e: Exception) {
@@ -494,7 +495,7 @@ class MemberCardOrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.bindUpLine(bindUserId, upLineUserId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 } else {
                     onFailure(Exception(response.msg))

@@ -119,7 +119,7 @@ class MyStudyModel : BaseViewModel() {
                     pageInfo.pageNum,
                     pageInfo.pageSize
                 )
-                if (response.code == 200) { // 确保响应成功
+                if (response.code == ResponseCode.SUCCESS.code) { // 确保响应成功
                     response.data.forEach {
                         it.isShowMore = true
                     }
@@ -147,7 +147,7 @@ class MyStudyModel : BaseViewModel() {
                         knowledgeSetId
                     )
                 // Other response codes end without calling onSuccess.
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 }
             } catch (e: Exception) {

@@ -13,6 +13,7 @@ import unnamed.MySalerLevelInfo
 import unnamed.Order
 import unnamed.OrderWithPayment
 import unnamed.PrePayInfoBean
+import unnamed.ResponseCode
 import unnamed.UserCurrentSaleLevel
 
 class OrderModel : BaseViewModel() {
@@ -76,7 +77,7 @@ class OrderModel : BaseViewModel() {
                     100,
                     orderState
                 )
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     _orderList.value = PagingData.from(response.data)
                 }
             } catch (e: Exception) {
@@ -89,7 +90,7 @@ class OrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.accountBalance(upUserId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // While whileFlag is set, a response whose available, frozen or total amount
                     // differs from the held balance raises accountBalanceChanged and clears whileFlag,
                     // so only the first change seen after the flag is set gets signalled.
@@ -120,7 +121,7 @@ class OrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.distributeFunds(orderId, upUserId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     App.instance.acceptTransfer(response.data)
                 }
             } catch (e: Exception) {
@@ -136,7 +137,7 @@ class OrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.transferCash(upUserId, amount)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     App.instance.acceptTransfer(response.data)
                 }
             } catch (e: Exception) {
@@ -156,7 +157,7 @@ class OrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.withdrawn(upUserId, orderId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     App.instance.acceptTransfer(response.data)
                 }
             } catch (e: Exception) {
@@ -205,7 +206,7 @@ class OrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getUserLevel(userId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 }
             } catch (e: Exception) {
@@ -219,7 +220,7 @@ class OrderModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getMySalerLevelInfo(userId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 }
             } catch (e: Exception) {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.HotSearch
 import unnamed.KnowledgeSet
 import unnamed.PageInfo
+import unnamed.ResponseCode
 
 class SearchModel : BaseViewModel() {
     private val _hotSearchList = MutableStateFlow<List<HotSearch>>(emptyList())
@@ -19,7 +20,7 @@ class SearchModel : BaseViewModel() {
                 val result = apiService.searchHot()
                 // The state and callback change only on code 200. Any other code or an exception
                 // keeps the previous list.
-                if (result.code == 200) {
+                if (result.code == ResponseCode.SUCCESS.code) {
                     _hotSearchList.value = result.data
                     // The flow is set before the callback, so the callback already sees the new list.
                     onSuccess(result.data)
@@ -36,7 +37,7 @@ class SearchModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val result = apiService.searchHistory()
-                if (result.code == 200) {
+                if (result.code == ResponseCode.SUCCESS.code) {
                     _searchHistoryList.value = result.data
                     onSuccess(result.data)
                 }
@@ -54,7 +55,7 @@ class SearchModel : BaseViewModel() {
             try {
                 // The list is replaced only on code 200; another code or an exception keeps it.
                 val result = apiService.guessSearchKey(searchKey)
-                if (result.code == 200) {
+                if (result.code == ResponseCode.SUCCESS.code) {
                     _guessSearchKeyList.value = result.data
                 }
             } catch (e: Exception) {
@@ -73,7 +74,7 @@ class SearchModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val result = apiService.search(searchKey, pageInfo.pageNum, pageInfo.pageSize)
-                if (result.code == 200) {
+                if (result.code == ResponseCode.SUCCESS.code) {
                     onSuccess(result.data)
                 }
             } catch (e: Exception) {

@@ -74,7 +74,7 @@ object SignModel:BaseViewModel() {
                 LogUtils.d("ping:${TimeUtils.getNowString()}")
                 val response: BaseResponse = apiService.ping()
                 LogUtils.d("ping:${TimeUtils.getNowString()}")
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("ping")
                 }
             }catch (e: Exception){
@@ -134,7 +134,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.signIn(account.value, password.value)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // On code 200 the data is the signed-in user; any other code, or any exception,
                     // shows the failure dialog.
                     loginSuccess(response.data) {
@@ -164,7 +164,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response: BaseResponse = apiService.headImage(phoneNumber)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // The head image value is read from msg, not from data.
                     onSuccess(response.msg)
                 }else{
@@ -204,7 +204,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getAllReportTypes()
-                if (response.code == 200){
+                if (response.code == ResponseCode.SUCCESS.code){
                     // The list is cached for later reads and also handed to the caller.
                     allReportTypes = response.data
                     onSuccess(response.data)
@@ -244,7 +244,7 @@ object SignModel:BaseViewModel() {
                     user.userName = userName
                 }
                 val response: BaseResponse = apiService.updateUser(user = user)
-                if (response.code == 200){
+                if (response.code == ResponseCode.SUCCESS.code){
                     success()
                 }
             }catch (e: Exception){
@@ -282,7 +282,7 @@ object SignModel:BaseViewModel() {
             try {
                 // The inviter's userId and this device's id go with the code.
                 val response = apiService.loginWithWX(code, ExamModel.invocationUserInfo.value.userId, DeviceUtils.getUniqueDeviceId())
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     // onSuccess runs before loginSuccess has written the user, so it cannot rely
                     // on the stored user yet.
                     onSuccess()
@@ -305,7 +305,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.hasValidInviterByDeviceId(DeviceUtils.getUniqueDeviceId())
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data.hasValidInviterByDeviceId)
                     // The callback receives the value before this state is updated.
                     hasValidInviterByDeviceId.value = response.data.hasValidInviterByDeviceId
@@ -343,7 +343,7 @@ object SignModel:BaseViewModel() {
                 val response: BaseResponse = apiService.bingPhoneNumber(phoneNumber, code)
                 // Any code other than 200 sets this false, while an exception keeps the previous
                 // value.
-                bindPhoneNumberState.value = response.code == 200
+                bindPhoneNumberState.value = response.code == ResponseCode.SUCCESS.code
             }catch (e: Exception){
                 LogUtils.e(e.toString())
             }
@@ -375,7 +375,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getBindingInfo()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                     // The callback fires before hasBindingInfo and invitationCode are set.
                     hasBindingInfo.value = true
@@ -392,7 +392,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response: BaseResponse = apiService.consumeBindingData(id)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("已消费")
                 }
             } catch (e: Exception) {
@@ -407,7 +407,7 @@ object SignModel:BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.upLine(userId)
-                if (response.code == 200){
+                if (response.code == ResponseCode.SUCCESS.code){
                     // A 200 response with null data triggers neither onSuccess nor onFailure.
                     val lineUser = response.data as LineUser?
                     if (lineUser != null){

@@ -9,13 +9,15 @@ import com.ralmetor.wangfou.database.StatisticBean
 
 import kotlinx.coroutines.launch
 
+import unnamed.ResponseCode
+
 class StatisticModel(val repository: Repository) : BaseViewModel() {
 
     fun statistic(statisticBean: StatisticBean) {
         viewModelScope.launch {
             try {
                 val res = apiService.statistic(statisticBean)
-                if (res.code == 200) {
+                if (res.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("统计")
                 }
             }catch (e:Exception){
@@ -61,7 +63,7 @@ class StatisticModel(val repository: Repository) : BaseViewModel() {
 
             try {
                 val resp = apiService.statisticBatch(statisticBeans)
-                if (resp.code == 200) {
+                if (resp.code == ResponseCode.SUCCESS.code) {
                     // Only the rows fetched above are marked, so rows inserted after the fetch
                     // stay unconsumed for the next report.
                     val ids = statisticBeans.map { it.id }

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.launch
 
 import unnamed.PageInfo
+import unnamed.ResponseCode
 import unnamed.Video
 
 class VideoViewModel : BaseViewModel() {
@@ -25,7 +26,7 @@ class VideoViewModel : BaseViewModel() {
                 val resp = apiService.videoList(pageInfo.pageNum,pageInfo.pageSize,type)
                 // A non-200 code calls neither callback, and onFail runs only when an exception is
                 // thrown.
-                if (resp.code == 200) {
+                if (resp.code == ResponseCode.SUCCESS.code) {
                     onSuccess(resp.data)
                 }
             } catch (e: Exception) {
@@ -42,7 +43,7 @@ class VideoViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val resp = apiService.add1PlayTime(videoId)
-                if (resp.code == 200) {
+                if (resp.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 }
             } catch (e: Exception) {
