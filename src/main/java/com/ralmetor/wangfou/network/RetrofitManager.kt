@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.ralmetor.wangfou.util.timePattern
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -57,16 +58,16 @@ object RetrofitManager {
                 // These hooks only log timestamps under the tag HTTP for the DNS, TLS and
                 // response-header phases. They never change the call.
                 override fun dnsStart(call: Call, domainName: String) {
-                    LogUtils.d("HTTP", "dnsStart --- " + TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())))
+                    LogUtils.d("HTTP", "dnsStart --- " + TimeUtils.getNowString(SimpleDateFormat(timePattern, Locale.getDefault())))
                 }
 
                 override fun secureConnectStart(call: Call) {
-                    LogUtils.d("HTTP", "secureConnectStart --- " + TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())))
+                    LogUtils.d("HTTP", "secureConnectStart --- " + TimeUtils.getNowString(SimpleDateFormat(timePattern, Locale.getDefault())))
                 }
 
 
                 override fun responseHeadersEnd(call: Call, response: Response) {
-                    LogUtils.d("HTTP", "responseHeadersEnd --- " + TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())))
+                    LogUtils.d("HTTP", "responseHeadersEnd --- " + TimeUtils.getNowString(SimpleDateFormat(timePattern, Locale.getDefault())))
                 }
             })
             .connectTimeout(getTimeOut().toLong(), TimeUnit.SECONDS)

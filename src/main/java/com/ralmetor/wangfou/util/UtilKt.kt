@@ -320,7 +320,7 @@ fun getDateOnly(timeString: String): String {
  */
 fun formatMillisToDateTime(millis: Long): String {
     // 定义日期时间格式
-    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    val formatter = DateTimeFormatter.ofPattern(timePattern)
 
     // 转换为Instant
     val instant = Instant.ofEpochMilli(millis)
@@ -386,7 +386,7 @@ fun bmpToByteArray(bmp: Bitmap, needRecycle: Boolean): ByteArray {
 
 fun now(): String {
     // 创建格式化器，定义所需的输出格式
-    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    val formatter = DateTimeFormatter.ofPattern(timePattern)
     // 获取当前日期和时间
     val nowDateTime = LocalDateTime.now()
     // 使用格式化器将日期和时间格式化为字符串

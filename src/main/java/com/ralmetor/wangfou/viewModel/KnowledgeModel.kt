@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.ralmetor.wangfou.App
+import com.ralmetor.wangfou.util.OSS_ENDPOINT
 import com.ralmetor.wangfou.util.formatFileSize
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
@@ -34,7 +35,7 @@ import unnamed.UploadImageData
 fun ossUrlEnd(url: String): String {
     // With no marker in the URL, the whole string comes back;
     // "x.oss-cn-beijing.aliyuncs.com/a/b.png" gives "a/b.png".
-    return url.split("oss-cn-beijing.aliyuncs.com/").last()
+    return url.split("$OSS_ENDPOINT/").last()
 }
 
 object KnowledgeModel : BaseViewModel(){

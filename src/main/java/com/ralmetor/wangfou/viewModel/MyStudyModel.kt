@@ -87,7 +87,7 @@ class MyStudyModel : BaseViewModel() {
     fun getMyStudyKnowledgePoints(
         studyId: Long,
         pageNum: Int = 1,
-        pageSize: Int = 20,
+        pageSize: Int = KnowledgeModel.knowledgePointsPageSize,
         onSuccess: (List<KnowledgePoint>) -> Unit = {}
     ) {
         viewModelScope.launch {
