@@ -479,7 +479,7 @@ class MemberCardOrderModel : BaseViewModel() {
                 // logging.
                 val response = apiService.mobileTransferSuccess(transferOrderId)
                 if (response.code == ResponseCode.SUCCESS.code) {
-                    LogUtils.e("getOmobileTransferSuccessrderId failed.")
+                    LogUtils.e("mobileTransferSuccess failed.")
                 }
             } catch (e: Exception) {
             }

@@ -245,8 +245,7 @@ class MyStudyModel : BaseViewModel() {
         thisReviewItem.value.level = newLevel
         // 获取等级对应的间隔时间
         thisReviewItem.value.nextReview =
-            getCurrentTimeMillis() + levelMap[takeIf { newLevel == 0 }?.let { 0 }
-                ?: 1]!!.milliSeconds
+            getCurrentTimeMillis() + levelMap[if (newLevel == 0) 0 else 1]!!.milliSeconds
         // Also replaced by sortList right after this in next().
         thisReviewItem.value.memoryRate = 100f
         thisReviewItem.value.updateTimeLong = getCurrentTimeMillis()
