@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.ralmetor.wangfou.ui.activity.H5Activity
 import com.ralmetor.wangfou.ui.activity.H5ForVideoActivity
 import com.ralmetor.wangfou.ui.activity.VideoListActivity
-import com.ralmetor.wangfou.util.openUrlV2
+import com.ralmetor.wangfou.util.openUrlInApp
 import com.ralmetor.wangfou.viewModel.webUrl
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -65,7 +65,7 @@ class WebPagesTest {
     @Test
     fun h5PageTitleLoadingAndBridge() {
         val host = Robolectric.buildActivity(VideoListActivity::class.java, Intent(app, VideoListActivity::class.java).putExtra("title", "t")).setup().get()
-        openUrlV2(host, "$webUrl/wangfou/privacy")
+        openUrlInApp(host, "$webUrl/wangfou/privacy")
         val titled = Robolectric.buildActivity(H5Activity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue(titled.findViewById<View>(R.id.title_layout).isShown)
         titled.findViewById<View>(R.id.back).performClick()

@@ -238,7 +238,7 @@ fun openUrl(url: String) {
     context.startActivity(intent)
 }
 
-fun openUrlV1(url: String,context: android.content.Context) {
+fun openUrl(url: String,context: android.content.Context) {
     val context = App.applicationContext()
     val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
     intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) // 确保从非Activity Context启动时不会崩溃
@@ -246,7 +246,7 @@ fun openUrlV1(url: String,context: android.content.Context) {
 }
 
 
-fun openUrlV2(context: android.content.Context,url: String) {
+fun openUrlInApp(context: android.content.Context,url: String) {
     // No NEW_TASK flag is set, so the caller passes an Activity context.
     val intent = android.content.Intent(context, H5Activity::class.java)
     intent.putExtra("url", url)

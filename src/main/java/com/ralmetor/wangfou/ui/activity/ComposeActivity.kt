@@ -88,7 +88,7 @@ import com.ralmetor.wangfou.ui.vip.ExamScreenBody
 import com.ralmetor.wangfou.ui.vip.VipScreenBody
 import com.ralmetor.wangfou.util.MyPictureSelector
 import com.ralmetor.wangfou.util.SoundPoolManager
-import com.ralmetor.wangfou.util.openUrlV2
+import com.ralmetor.wangfou.util.openUrlInApp
 import com.ralmetor.wangfou.util.ossUrl
 import com.ralmetor.wangfou.viewModel.FeedBackModel
 import com.ralmetor.wangfou.viewModel.KnowledgeModel
@@ -249,7 +249,7 @@ fun AboutScreenBody() {
                 Text(
                     modifier = Modifier
                         .clickable {
-                            openUrlV2(context = context, "https://app.example/privacy")
+                            openUrlInApp(context = context, "https://app.example/privacy")
                         },
                     text = "《忘否隐私协议》",
                     color = MaterialTheme.colorScheme.primary,
@@ -258,7 +258,7 @@ fun AboutScreenBody() {
                 Text(
                     modifier = Modifier
                         .clickable {
-                            openUrlV2(
+                            openUrlInApp(
                                 context = context, "https://app.example/privacy/service"
                             )
                         },
@@ -270,7 +270,7 @@ fun AboutScreenBody() {
 
             Text(
                 modifier = Modifier.clickable {
-                    openUrlV2(context = context, "https://beian.miit.gov.cn/#/Integrated/index")
+                    openUrlInApp(context = context, "https://beian.miit.gov.cn/#/Integrated/index")
                 },
                 text = "ICP备案号:京ICP备0000000000号-1 >",
                 style = MaterialTheme.typography.bodySmall

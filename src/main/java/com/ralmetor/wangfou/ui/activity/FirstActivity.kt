@@ -12,7 +12,7 @@ import com.ralmetor.wangfou.App
 import com.ralmetor.wangfou.R
 import com.ralmetor.wangfou.databinding.ActivityFirstBinding
 import com.ralmetor.wangfou.util.UsageTracker
-import com.ralmetor.wangfou.util.openUrlV2
+import com.ralmetor.wangfou.util.openUrlInApp
 import com.ralmetor.wangfou.viewModel.SignModel
 
 import unnamed.ResponseCode
@@ -36,10 +36,10 @@ class FirstActivity : BaseActivity() {
         App.categoryModel.initTabs()
         val binding = DataBindingUtil.setContentView<ActivityFirstBinding>(this, R.layout.activity_first)
         binding.userAgreement.setOnClickListener {
-            openUrlV2(this, "https://company.example/wangfou/privacy/service")
+            openUrlInApp(this, "https://company.example/wangfou/privacy/service")
         }
         binding.privacyAgreement.setOnClickListener {
-            openUrlV2(this, "https://company.example/wangfou/privacy")
+            openUrlInApp(this, "https://company.example/wangfou/privacy")
         }
         binding.exit.setOnClickListener {
             AppUtils.exitApp()

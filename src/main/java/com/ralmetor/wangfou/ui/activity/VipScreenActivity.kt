@@ -17,7 +17,7 @@ import com.ralmetor.wangfou.databinding.ActivityVipScreenBinding
 import com.ralmetor.wangfou.ui.customview.ActiveSuccessPopup
 import com.ralmetor.wangfou.ui.customview.UnPaidOrderPopup
 import com.ralmetor.wangfou.util.getDateOnly
-import com.ralmetor.wangfou.util.openUrlV2
+import com.ralmetor.wangfou.util.openUrlInApp
 
 import unnamed.ActivationCode
 import unnamed.MemberCardOrderState
@@ -169,7 +169,7 @@ class VipScreenActivity : BaseActivity() {
       }
     }
     this.binding.layoutPrivacy.setOnClickListener {
-      openUrlV2(activity, "https://app.example/privacy/service")
+      openUrlInApp(activity, "https://app.example/privacy/service")
     }
 
     // activationCode is assigned only in resumeAction, when a code was returned.

@@ -54,7 +54,7 @@ import com.ralmetor.wangfou.ui.compoments.VerticalSpacer
 import com.ralmetor.wangfou.ui.compoments.hideKeyboardOnClick
 import com.ralmetor.wangfou.util.getDateOnly
 import com.ralmetor.wangfou.util.isVipActivated
-import com.ralmetor.wangfou.util.openUrlV2
+import com.ralmetor.wangfou.util.openUrlInApp
 import com.ralmetor.wangfou.util.ossUrl
 import com.ralmetor.wangfou.viewModel.SignModel
 import unnamed.MemberRight
@@ -196,7 +196,7 @@ fun VipScreenBody() {
                         "《忘否会员用户协议》",
                         modifier = Modifier.clickable {
                             val url = "https://app-vendor.example/privacy/service"
-                            openUrlV2(context, url)
+                            openUrlInApp(context, url)
                         },
                         style = MaterialTheme.typography.bodySmall,
                         color = colorResource(R.color.theme_color)
