@@ -513,7 +513,7 @@ interface ApiService {
      * request body, not as query keys.
      */
     @POST("/forget/app/sms/updateUserPasswordVerify")
-    suspend fun smsUpdateUserPasswordVerifyCode(@Body postListParamBean: SimVerifyCodeParam): DataResponse<SimVerifyCodeResult>
+    suspend fun smsUpdateUserPasswordVerifyCode(@Body simVerifyCodeParam: SimVerifyCodeParam): DataResponse<SimVerifyCodeResult>
 
     @GET("/wangfou/api/user/isAuditor")
     suspend fun isAuditor(

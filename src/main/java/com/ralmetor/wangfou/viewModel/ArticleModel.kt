@@ -19,7 +19,7 @@ object ArticleModel : BaseViewModel() {
      */
     var keyboardHeight = mutableStateOf(SPStaticUtils.getInt("keyboardHeight", 0))
     val lastKeyboardHeight = mutableStateOf(0)
-    val isAttackByKeyboard = mutableStateOf(true)
+    val isAttachedToKeyboard = mutableStateOf(true)
     val richComposeShouldDown = mutableStateOf(false)
     val textStyleSelected = mutableStateOf(false)
     val isRichComposeShow = mutableStateOf(true)

@@ -106,13 +106,13 @@ object KnowledgeModel : BaseViewModel(){
         item: UIKnowledgePointBean
     ) {
 
-        // The bump below recomposes views that observe addKnowledgeDateFlag rather than the list
+        // The bump below recomposes views that observe addKnowledgeDataFlag rather than the list
         // itself.
         uiKnowledgeSetStateFlow.value.knowledgePoints.add(item)
         // 更新状态 (触发重组)
-        addKnowledgeDateFlag.value += 1
+        addKnowledgeDataFlag.value += 1
     }
-    val addKnowledgeDateFlag = mutableStateOf(0)
+    val addKnowledgeDataFlag = mutableStateOf(0)
 
 
     private fun updateCoverImageUrl(url: String) {
@@ -429,7 +429,7 @@ object KnowledgeModel : BaseViewModel(){
         // Mirrors addItemToPublishBean: remove through the set bean, then bump the flag so
         // observers recompose.
         uiKnowledgeSetStateFlow.value.deleteItem(uiKnowledgePointBean)
-        addKnowledgeDateFlag.value += 1
+        addKnowledgeDataFlag.value += 1
     }
 
     /**
