@@ -238,7 +238,7 @@ fun openUrl(url: String) {
     context.startActivity(intent)
 }
 
-fun openUrlV1(url: String,context: android.content.Context) {
+fun openUrl(url: String,context: android.content.Context) {
     val context = App.applicationContext()
     val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
     intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK) // 确保从非Activity Context启动时不会崩溃
@@ -246,7 +246,7 @@ fun openUrlV1(url: String,context: android.content.Context) {
 }
 
 
-fun openUrlV2(context: android.content.Context,url: String) {
+fun openUrlInApp(context: android.content.Context,url: String) {
     // No NEW_TASK flag is set, so the caller passes an Activity context.
     val intent = android.content.Intent(context, H5Activity::class.java)
     intent.putExtra("url", url)
@@ -320,7 +320,7 @@ fun getDateOnly(timeString: String): String {
  */
 fun formatMillisToDateTime(millis: Long): String {
     // 定义日期时间格式
-    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    val formatter = DateTimeFormatter.ofPattern(timePattern)
 
     // 转换为Instant
     val instant = Instant.ofEpochMilli(millis)
@@ -386,7 +386,7 @@ fun bmpToByteArray(bmp: Bitmap, needRecycle: Boolean): ByteArray {
 
 fun now(): String {
     // 创建格式化器，定义所需的输出格式
-    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    val formatter = DateTimeFormatter.ofPattern(timePattern)
     // 获取当前日期和时间
     val nowDateTime = LocalDateTime.now()
     // 使用格式化器将日期和时间格式化为字符串

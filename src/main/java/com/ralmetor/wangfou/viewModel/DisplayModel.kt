@@ -103,10 +103,9 @@ class DisplayModel : BaseViewModel() {
             try {
                 val response = apiService.isInMyStudy(knowledgeSetId)
 
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("isInMyStudy successful: ")
-                    val data = response.data // 直接使用泛型数据
-                    isJoinMyStudy.value = data.isInMyStudy
+                    isJoinMyStudy.value = response.data.isInMyStudy
                 } else {
                     LogUtils.e("failed.isInMyStudy")
 
@@ -121,7 +120,7 @@ class DisplayModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.studyUsers(knowledgeSetId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("buyUsers successful: Retrieved ${response.data.size} users")
                     buyUserList.value = response.data
                 } else {
@@ -155,7 +154,7 @@ class DisplayModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getDisplayStyle()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("getDisplayStyle successful: ")
                     // Clearing every flag before matching means at most the matching entries end
                     // up selected. If the server value matches no entry, none stays selected.
@@ -184,7 +183,7 @@ class DisplayModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.setDisplayStyle(displayStyle)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     LogUtils.d("setDisplayStyle successful: ")
                 } else {
                     LogUtils.e("failed. setDisplayStyle")

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.Paper
 import unnamed.Question
+import unnamed.ResponseCode
 import unnamed.SalesAgent
 import unnamed.User
 
@@ -20,13 +21,13 @@ object ExamModel : BaseViewModel() {
     val hasPassExam: MutableState<Boolean> = mutableStateOf(false)
     val invocationUserInfo: MutableState<User> = mutableStateOf(User())
     // 1-based number of the question on screen (第 N 题)
-    val asnwerCount = mutableIntStateOf(1)
+    val answerCount = mutableIntStateOf(1)
 
     fun getPaper(id: Long) {
         viewModelScope.launch {
             try {
                 val response = apiService.getPaper(id)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     paper.value = response.data
                     questions.clear()
                     questions.addAll(response.data.questions)
@@ -40,7 +41,7 @@ object ExamModel : BaseViewModel() {
                     // A paper with no questions gets an empty current question, not the previous
                     // paper's.
                     currentQuestion.value = response.data.questions.firstOrNull() ?: Question()
-                    asnwerCount.intValue = 1
+                    answerCount.intValue = 1
                 }
             } catch (e: Exception) {
             }
@@ -59,7 +60,7 @@ object ExamModel : BaseViewModel() {
         // question submits the exam instead.
         if (position < questions.lastIndex) {
             currentQuestion.value = questions[position + 1]
-            asnwerCount.intValue = position + 2
+            answerCount.intValue = position + 2
         } else {
             passSalesAgentExam(paper.value.id) {
                 // Refreshing sale info after a successful submit is what updates hasPassExam.
@@ -75,7 +76,7 @@ object ExamModel : BaseViewModel() {
                 // getUserByInvitationCode; otherwise it is the default User's.
                 val userId = invocationUserInfo.value.userId
                 val response = apiService.becomeSalesAgent(paperId, userId)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 }
 
@@ -88,7 +89,7 @@ object ExamModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.mySaleInfo()
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     mySaleInfo.value = response.data
                     // The exam counts as passed only when an invitation code is present.
                     if (response.data.invitationCode.isNotEmpty()) {
@@ -111,7 +112,7 @@ object ExamModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val response = apiService.getUserByInvitationCode(invitationCode)
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     invocationUserInfo.value = response.data
                     onSuccess(response.data)
                 } else {

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.ralmetor.wangfou.App
+import com.ralmetor.wangfou.util.OSS_ENDPOINT
 import com.ralmetor.wangfou.util.formatFileSize
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
@@ -26,6 +27,7 @@ import unnamed.DisplayScreenApiType
 import unnamed.KnowledgePoint
 import unnamed.KnowledgeSet
 import unnamed.KnowledgeSetParam
+import unnamed.ResponseCode
 import unnamed.UIKnowledgePointBean
 import unnamed.UIKnowledgeSetBean
 import unnamed.UploadImageData
@@ -33,7 +35,7 @@ import unnamed.UploadImageData
 fun ossUrlEnd(url: String): String {
     // With no marker in the URL, the whole string comes back;
     // "x.oss-cn-beijing.aliyuncs.com/a/b.png" gives "a/b.png".
-    return url.split("oss-cn-beijing.aliyuncs.com/").last()
+    return url.split("$OSS_ENDPOINT/").last()
 }
 
 object KnowledgeModel : BaseViewModel(){
@@ -104,19 +106,18 @@ object KnowledgeModel : BaseViewModel(){
         item: UIKnowledgePointBean
     ) {
 
-        // The bump below recomposes views that observe addKnowledgeDateFlag rather than the list
+        // The bump below recomposes views that observe addKnowledgeDataFlag rather than the list
         // itself.
         uiKnowledgeSetStateFlow.value.knowledgePoints.add(item)
         // 更新状态 (触发重组)
-        addKnowledgeDateFlag.value += 1
+        addKnowledgeDataFlag.value += 1
     }
-    val addKnowledgeDateFlag = mutableStateOf(0)
+    val addKnowledgeDataFlag = mutableStateOf(0)
 
 
     private fun updateCoverImageUrl(url: String) {
-        val currentStateDto = uiKnowledgeSetStateFlow.value
         // 更新封面图片
-        (currentStateDto.coverImage.value.imageUrl).value = url
+        uiKnowledgeSetStateFlow.value.coverImage.value.imageUrl.value = url
     }
 
     private fun updateCoverImageBitmap(imageBitmap: ImageBitmap) {
@@ -163,8 +164,7 @@ object KnowledgeModel : BaseViewModel(){
                 // The parameter is built from the current state at send time, so edits made before
                 // this point are included.
                 val param = uiKnowledgeSetStateFlow.value.toParam()
-                val publishResponse = apiService.publish(param)
-                publishResponse?.code
+                apiService.publish(param)
             }
             // 遍历有改动的知识点
             for (point in uiKnowledgeSetStateFlow.value.knowledgePoints.filter { it.isChanged }) {
@@ -182,9 +182,8 @@ object KnowledgeModel : BaseViewModel(){
                 val apiResponse = apiService.reportKnowledgeSet(reporterId, knowledgeSetId, reportTypeId)
                 if (apiResponse != null) {
                     // The server's list replaces the local blacklist entirely. A null response
-                    // keeps the old list, and any exception, including a failed cast, is
-                    // swallowed.
-                    blackListWithKnowledgeSet = apiResponse.data as List<BlackWithKnowledgeSet>
+                    // keeps the old list, and any exception is swallowed.
+                    blackListWithKnowledgeSet = apiResponse.data
                 }
             } catch(e:Exception){
 
@@ -200,7 +199,7 @@ object KnowledgeModel : BaseViewModel(){
             try {
                 val apiResponse = apiService.cancelReportKnowledgeSet(reporterId,knowledgeSetId)
                 if (apiResponse != null) {
-                    blackListWithKnowledgeSet = apiResponse.data as List<BlackWithKnowledgeSet>
+                    blackListWithKnowledgeSet = apiResponse.data
                 }
             } catch(e:Exception){
 
@@ -216,7 +215,7 @@ object KnowledgeModel : BaseViewModel(){
             try {
                 val apiResponse = apiService.knowledgeSetBlackList()
                 if (apiResponse != null) {
-                    blackListWithKnowledgeSet = apiResponse.data as List<BlackWithKnowledgeSet>
+                    blackListWithKnowledgeSet = apiResponse.data
                 }
             } catch(e:Exception){
 
@@ -243,7 +242,7 @@ object KnowledgeModel : BaseViewModel(){
                 val apiResponse = apiService.manualAuditResult(knowledgeSetId, auditResult, auditState)
                     // The flag is raised only on code 200. Nothing here resets it, so it stays
                     // true for later audits.
-                    if(apiResponse != null && apiResponse.code == 200){
+                    if(apiResponse != null && apiResponse.code == ResponseCode.SUCCESS.code){
                         isManualAuditSuccess.value = true
                     }
             } catch ( e:Exception) {
@@ -286,7 +285,7 @@ object KnowledgeModel : BaseViewModel(){
                 val apiResponse = apiService.getKnowledgePoints(knowledgeSetId, pageNum, pageSize)
                 // onSuccess runs only for code 200. Other codes and exceptions leave the caller
                 // with no callback.
-                if (apiResponse.code == 200) {
+                if (apiResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess(apiResponse.data)
                 }
             } catch (e: Exception) {
@@ -305,7 +304,7 @@ object KnowledgeModel : BaseViewModel(){
         // an empty list.
         return withContext(Dispatchers.IO) { // 显式切换线程
             val apiResponse = apiService.getKnowledgePoints(knowledgeSetId, pageNum, pageSize)
-            if (apiResponse.code == 200) {
+            if (apiResponse.code == ResponseCode.SUCCESS.code) {
                 apiResponse.data.map { knowledgePoint ->
                     knowledgePoint.toUIKnowledgePointBean()
                 }
@@ -327,7 +326,7 @@ object KnowledgeModel : BaseViewModel(){
             try {
 
                 val apiResponse = apiService.deleteKnowledgeSet(knowledgeSetId)
-                if (apiResponse.code == 200) {
+                if (apiResponse.code == ResponseCode.SUCCESS.code) {
                     onSuccess()
                 }
             } catch (e: Exception) {
@@ -358,7 +357,7 @@ object KnowledgeModel : BaseViewModel(){
                 val body = MultipartBody.Part.createFormData("file", compressedFile.name, requestFile)
                 val apiResponse = apiService.uploadFile(body)
                 withContext (Dispatchers.Main){
-                    if (apiResponse.code == 200) {
+                    if (apiResponse.code == ResponseCode.SUCCESS.code) {
                         // The response msg field is passed on as the uploaded image URL, on the
                         // main thread.
                         uploadSuccess(apiResponse.msg)
@@ -430,7 +429,7 @@ object KnowledgeModel : BaseViewModel(){
         // Mirrors addItemToPublishBean: remove through the set bean, then bump the flag so
         // observers recompose.
         uiKnowledgeSetStateFlow.value.deleteItem(uiKnowledgePointBean)
-        addKnowledgeDateFlag.value += 1
+        addKnowledgeDataFlag.value += 1
     }
 
     /**

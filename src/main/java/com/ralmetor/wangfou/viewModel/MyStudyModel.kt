@@ -87,7 +87,7 @@ class MyStudyModel : BaseViewModel() {
     fun getMyStudyKnowledgePoints(
         studyId: Long,
         pageNum: Int = 1,
-        pageSize: Int = 20,
+        pageSize: Int = KnowledgeModel.knowledgePointsPageSize,
         onSuccess: (List<KnowledgePoint>) -> Unit = {}
     ) {
         viewModelScope.launch {
@@ -119,7 +119,7 @@ class MyStudyModel : BaseViewModel() {
                     pageInfo.pageNum,
                     pageInfo.pageSize
                 )
-                if (response.code == 200) { // 确保响应成功
+                if (response.code == ResponseCode.SUCCESS.code) { // 确保响应成功
                     response.data.forEach {
                         it.isShowMore = true
                     }
@@ -147,7 +147,7 @@ class MyStudyModel : BaseViewModel() {
                         knowledgeSetId
                     )
                 // Other response codes end without calling onSuccess.
-                if (response.code == 200) {
+                if (response.code == ResponseCode.SUCCESS.code) {
                     onSuccess(response.data)
                 }
             } catch (e: Exception) {
@@ -245,8 +245,7 @@ class MyStudyModel : BaseViewModel() {
         thisReviewItem.value.level = newLevel
         // 获取等级对应的间隔时间
         thisReviewItem.value.nextReview =
-            getCurrentTimeMillis() + levelMap[takeIf { newLevel == 0 }?.let { 0 }
-                ?: 1]!!.milliSeconds
+            getCurrentTimeMillis() + levelMap[if (newLevel == 0) 0 else 1]!!.milliSeconds
         // Also replaced by sortList right after this in next().
         thisReviewItem.value.memoryRate = 100f
         thisReviewItem.value.updateTimeLong = getCurrentTimeMillis()
