@@ -723,9 +723,9 @@ fun FeedBackScreenBody() {
         ) {
             itemsIndexed(imageList) {
                 index,
-                imageUrl,
+                _,
                 ->
-                ItemsIndexedItemLambda(imageList, imageList)(this, index)
+                FeedBackImageCell(imageList)(this, index)
             }
         }
         Column(

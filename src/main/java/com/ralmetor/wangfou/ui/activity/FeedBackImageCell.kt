@@ -33,19 +33,15 @@ import unnamed.HandleImageState
 import unnamed.UploadImageData
 
 /** Grid cell of a feedback image, with an overlay for its current handling state. */
-class ItemsIndexedItemLambda(
-    private val items: List<Any>,
-    private val itemsInlined: SnapshotStateList<UploadImageData>,
+class FeedBackImageCell(
+    private val images: SnapshotStateList<UploadImageData>,
 ) {
-    /**
-     * items[index] must be an UploadImageData, or the cast throws.
-     */
     @Composable
     operator fun invoke(
         scope: LazyGridItemScope,
         index: Int,
     ) {
-        val image = items[index] as UploadImageData
+        val image = images[index]
         // Clipping before the border makes the image and its border share the 6 dp rounded shape.
         // aspectRatio(1f) keeps each cell square.
         val clipImage =
@@ -62,7 +58,7 @@ class ItemsIndexedItemLambda(
         // The last cell is the add entry (FeedBackModel.feedbackHandleImage inserts before it):
         // it picks images from the album; the image cells do nothing.
         val activity = LocalContext.current as Activity
-        val isAdd = index == items.lastIndex
+        val isAdd = index == images.lastIndex
         val clickableModifier =
             clipImage
                 .clickable(onClick = remember(isAdd) { if (isAdd) { { MyPictureSelector.openSystemAlbum(activity, { FeedBackModel.feedbackHandleImage(it) }) } } else FeedBackImageClickNoOp })
@@ -121,7 +117,7 @@ class ItemsIndexedItemLambda(
                                             // Keyed on image, so when this cell shows a different
                                             // image a new action is built and the old image is
                                             // never removed by mistake.
-                                            RemoveImageAction(itemsInlined, image)
+                                            RemoveImageAction(images, image)
                                         }
                                 ),
                     )
