@@ -1,5 +1,7 @@
 package com.ralmetor.wangfou.ui.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.core.view.isVisible
@@ -85,4 +87,14 @@ class FirstActivity : BaseActivity() {
             toLoginScreen(this)
         }
     }
+}
+
+fun gotoHome(context: Context) {
+    context.startActivity(Intent(context, HomeActivity::class.java))
+    (context as BaseActivity).finish()
+}
+
+fun toLoginScreen(context: Context) {
+    context.startActivity(Intent(context, LoginActivity::class.java))
+    (context as BaseActivity).finish()
 }
