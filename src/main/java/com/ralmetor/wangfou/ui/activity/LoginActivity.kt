@@ -43,13 +43,13 @@ import com.ralmetor.wangfou.viewModel.ExamModel
 import com.ralmetor.wangfou.viewModel.SignModel
 
 /**
- * Hosts the Compose LoginPage as this activity's whole content.
+ * Hosts the Compose LoginScreenBody as this activity's whole content.
  */
 class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            LoginActivitySingletons.lambda2()
+            LoginActivitySingletons.themedLoginScreen()
         }
     }
 }

@@ -6,15 +6,15 @@ import com.ralmetor.wangfou.ui.theme.WangfouTheme
 @Suppress("ObjectPropertyName", "ClassName")
 
 internal object LoginActivitySingletons {
-  internal val lambda1: @Composable () -> Unit = {
+  internal val loginScreen: @Composable () -> Unit = {
     LoginScreenBody()
   }
   /**
-   * Wraps lambda1 in WangfouTheme; as an object val, the same instance is reused.
+   * Wraps loginScreen in WangfouTheme; as an object val, the same instance is reused.
    */
-  internal val lambda2: @Composable () -> Unit = {
+  internal val themedLoginScreen: @Composable () -> Unit = {
     WangfouTheme {
-      lambda1()
+      loginScreen()
     }
   }
 }

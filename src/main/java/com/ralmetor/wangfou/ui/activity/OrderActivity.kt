@@ -48,20 +48,20 @@ import unnamed.Order
 import unnamed.humanPrice
 
 /**
- * Hosts the Compose OrderPage as this activity's whole content.
+ * Hosts the Compose OrderScreenBody as this activity's whole content.
  */
 class OrderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            OrderActivitySingletons.lambda2()
+            OrderActivitySingletons.themedOrderScreen()
         }
     }
 }
 
 @ExperimentalFoundationApi
 @Composable
-fun TabPagerExample() {
+fun OrderScreenBody() {
     // Throws ClassCastException unless the hosting context is a BaseActivity; the back button
     // relies on it to finish the screen.
     val activity = LocalContext.current as BaseActivity

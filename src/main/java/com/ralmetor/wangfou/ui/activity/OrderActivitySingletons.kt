@@ -11,28 +11,28 @@ import com.ralmetor.wangfou.ui.theme.WangfouTheme
 @OptIn(ExperimentalFoundationApi::class)
 
 internal object OrderActivitySingletons {
-  internal val lambda1: @Composable () -> Unit = {
-    TabPagerExample()
+  internal val orderScreen: @Composable () -> Unit = {
+    OrderScreenBody()
   }
   /**
-   * Wraps lambda1 in WangfouTheme; the instance is shared across calls.
+   * Wraps orderScreen in WangfouTheme; the instance is shared across calls.
    */
-  internal val lambda2: @Composable () -> Unit = {
+  internal val themedOrderScreen: @Composable () -> Unit = {
     WangfouTheme {
-      lambda1()
+      orderScreen()
     }
   }
   /**
    * The RowScope receiver means these labels can only be placed in row-scoped slots. bodySmall
    * follows the enclosing theme's typography.
    */
-  internal val lambda3: @Composable RowScope.() -> Unit = {
+  internal val cancelOrderLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "取消订单",
         style = MaterialTheme.typography.bodySmall
       )
   }
-  internal val lambda4: @Composable RowScope.() -> Unit = {
+  internal val payLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "去支付",
         style = MaterialTheme.typography.bodySmall

@@ -30,9 +30,9 @@ class SettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The screen is drawn with Compose, and this activity is passed to SettingPage.
+        // The screen is drawn with Compose, and this activity is passed to SettingScreenBody.
         setContent {
-            SettingActivitySingletons.lambda2()
+            SettingActivitySingletons.themedSettingScreen()
         }
     }
 }

@@ -6,15 +6,15 @@ import com.ralmetor.wangfou.ui.theme.WangfouTheme
 @Suppress("ObjectPropertyName", "ClassName")
 
 internal object SettingActivitySingletons {
-  internal val lambda1: @Composable () -> Unit = {
+  internal val settingScreen: @Composable () -> Unit = {
     SettingScreenBody()
   }
   /**
-   * Wraps lambda1 in WangfouTheme; as an object val, the same instance is reused.
+   * Wraps settingScreen in WangfouTheme; as an object val, the same instance is reused.
    */
-  internal val lambda2: @Composable () -> Unit = {
+  internal val themedSettingScreen: @Composable () -> Unit = {
     WangfouTheme {
-      lambda1()
+      settingScreen()
     }
   }
 }
