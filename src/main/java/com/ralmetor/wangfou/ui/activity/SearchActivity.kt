@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -97,8 +98,8 @@ class SearchActivity : BaseActivity() {
         })
         // Returning false lets the default editor-action handling run for every action, including
         // the one that starts a search.
-        binding.et.setOnEditorActionListener { view, i, keyEvent ->
-            if (i == 3) {
+        binding.et.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search()
             }
             false

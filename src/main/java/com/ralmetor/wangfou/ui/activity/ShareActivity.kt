@@ -117,13 +117,11 @@ class ShareActivity : BaseActivity() {
                     // silently turns its tile into a no-op.
                     when (item.typeName) {
                         "朋友圈" -> {
-                            // Scene 1 posts to the WeChat timeline and scene 0 to a chat, as in
-                            // the SDK's WXSceneTimeline and WXSceneSession.
-                            shareWithImg(1,R.id.share_view)
+                            shareWithImg(SendMessageToWX.Req.WXSceneTimeline,R.id.share_view)
                         }
 
                         "微信" -> {
-                            shareWithImg(0,R.id.share_view)
+                            shareWithImg(SendMessageToWX.Req.WXSceneSession,R.id.share_view)
                         }
                         "保存到相册" -> {
                             lifecycleScope.launch {
@@ -140,11 +138,11 @@ class ShareActivity : BaseActivity() {
                 "3" -> {
                     when (item.typeName) {
                         "朋友圈" -> {
-                            shareWithImg(1,R.id.share_knowledge_set)
+                            shareWithImg(SendMessageToWX.Req.WXSceneTimeline,R.id.share_knowledge_set)
                         }
 
                         "微信" -> {
-                            shareWithImg(0,R.id.share_knowledge_set)
+                            shareWithImg(SendMessageToWX.Req.WXSceneSession,R.id.share_knowledge_set)
                         }
                         "保存到相册" -> {
                             lifecycleScope.launch {

@@ -101,7 +101,7 @@ class WithdrawActivity : BaseActivity() {
 
       override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
-        indicator.mode = 2
+        indicator.mode = LinePagerIndicator.MODE_EXACTLY
         indicator.lineWidth = 40f
         indicator.lineHeight = 6f
         indicator.yOffset = 16f
