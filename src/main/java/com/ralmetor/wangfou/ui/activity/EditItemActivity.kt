@@ -390,16 +390,16 @@ class EditItemActivity : BaseActivity() {
 
     fun setStyleAction(spKey: String,imageView: ImageView, selectedId: Int, unSelectedId: Int
                        ,styleType: String) {
-        var stateBold = SPStaticUtils.getBoolean(spKey)
-        stateBold = !stateBold
-        SPStaticUtils.put(spKey, stateBold)
-        if (stateBold) {
+        var isActive = SPStaticUtils.getBoolean(spKey)
+        isActive = !isActive
+        SPStaticUtils.put(spKey, isActive)
+        if (isActive) {
             imageView.setImageResource(selectedId)
         } else {
             imageView.setImageResource(unSelectedId)
         }
-        val boldStyle = StyleState(styleType,stateBold)
-        val styleJson = Gson().toJson(boldStyle)
+        val styleState = StyleState(styleType,isActive)
+        val styleJson = Gson().toJson(styleState)
         binding.webView.evaluateJavascript("javascript:setStyleState(${Gson().toJson(styleJson)})") {}
     }
 

@@ -136,11 +136,11 @@ class H5ForVideoActivity : BaseActivity() {
         seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Only user drags resize here; programmatic progress changes during snapping resize
             // from the animator instead.
-            override fun onProgressChanged(s: SeekBar?, p: Int, f: Boolean) { if (f) updateUI(targetLayout, p) }
-            override fun onStartTrackingTouch(s: SeekBar?) {}
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) { if (fromUser) updateUI(targetLayout, progress) }
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
-            override fun onStopTrackingTouch(s: SeekBar?) {
-                val progress = s!!.progress
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val progress = seekBar!!.progress
                 // With snapping off, the raw progress is saved unchanged.
                 if (!isSnapEnabled) {
                     SPStaticUtils.put(KEY_RATIO_PROGRESS, progress)
@@ -157,13 +157,13 @@ class H5ForVideoActivity : BaseActivity() {
                         duration = 200
                         addUpdateListener {
                             val value = it.animatedValue as Int
-                            s.progress = value
+                            seekBar.progress = value
                             updateUI(targetLayout, value)
                         }
                         addListener(object : AnimatorListenerAdapter() {
                             // The snapped progress is saved only once the animation ends.
                             override fun onAnimationEnd(animation: Animator) {
-                                s.progress = targetProgress
+                                seekBar.progress = targetProgress
                                 SPStaticUtils.put(KEY_RATIO_PROGRESS, targetProgress)
                                 LogUtils.d("磁吸开启 - 已保存：$targetNumerator:$DENOMINATOR (进度:$targetProgress)")
                             }

@@ -43,12 +43,12 @@ class HomeActivity : BaseActivity() {
             LogUtils.d("")
             // 如果有绑定数据且未消费
             if (it.knowledgeSetId.isNotEmpty() && it.consumed == 0) {
-                App.knowledgeSetViewModel.getKnowledgeSet(it.knowledgeSetId){dataX ->
+                App.knowledgeSetViewModel.getKnowledgeSet(it.knowledgeSetId){knowledgeSet ->
                     LogUtils.d("")
                     XPopup.Builder(this)
                         .dismissOnBackPressed(true)
                         .dismissOnTouchOutside(true)
-                        .asCustom(InvitationCardPopup(this,dataX))
+                        .asCustom(InvitationCardPopup(this,knowledgeSet))
                         .show()
                     SignModel.consumeBindingData(it.id)
                 }

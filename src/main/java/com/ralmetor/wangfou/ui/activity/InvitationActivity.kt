@@ -169,8 +169,8 @@ class InvitationActivity : BaseActivity() {
         require(minSeconds >= 0) { "minSeconds must be >= 0" }
         require(maxSeconds >= minSeconds) { "maxSeconds must be >= minSeconds" }
 
-        val delaySeconds = Random.nextInt(minSeconds, maxSeconds + 1) * 1000L
-        delay(delaySeconds)
+        val delayMillis = Random.nextInt(minSeconds, maxSeconds + 1) * 1000L
+        delay(delayMillis)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -128,7 +128,7 @@ fun LoginScreenBody() {
                 // The inviter row appears only at exactly six characters, so a five-character code
                 // shows nothing. The non-empty check is already implied by the length check.
                 if(invitationCode.value.isNotEmpty() && invitationCode.value.length == 6){
-                    val it = userInfo.value
+                    val inviter = userInfo.value
                     Row(
                         modifier = Modifier
                             .height(50.dp),
@@ -137,7 +137,7 @@ fun LoginScreenBody() {
                     ) {
                         // Either a name or an avatar counts as a match. Only when both are empty
                         // does the row show the not-found text.
-                        if(it.userName.isNotEmpty() || it.headImage.isNotEmpty()){
+                        if(inviter.userName.isNotEmpty() || inviter.headImage.isNotEmpty()){
                             Text(
                                 text = "邀请人:   ",
                                 style = MaterialTheme.typography.bodyMedium.copy(
@@ -146,7 +146,7 @@ fun LoginScreenBody() {
                                 )
                             )
                             Text(
-                                text = it.userName,
+                                text = inviter.userName,
                                 style = MaterialTheme.typography.bodyMedium.copy(
                                     color = Color.Black.copy(alpha = 0.8f),
                                     fontSize = 18.sp,
@@ -159,7 +159,7 @@ fun LoginScreenBody() {
                                     .size(40.dp)
                                     .clip(CircleShape)
                                     .border(1.dp, colorResource(R.color.theme_color), CircleShape),
-                                url = ossUrl(it.headImage)
+                                url = ossUrl(inviter.headImage)
                             )
                         }else{
                             Text(

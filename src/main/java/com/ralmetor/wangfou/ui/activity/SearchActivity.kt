@@ -33,7 +33,7 @@ class SearchActivity : BaseActivity() {
      * Each RecyclerView gets its own layout manager instance, because one manager cannot be
      * attached to two RecyclerViews.
      */
-    val hostSearchGridLayoutManager = GridLayoutManager(this, 2)
+    val hotSearchGridLayoutManager = GridLayoutManager(this, 2)
     private val searchHistoryAdapter = SearchHistoryAdapter()
     private val knowledgeSetAdapter: KnowledgeSetAdapter = KnowledgeSetAdapter(mContext = this)
     val searchResultGridLayoutManager = GridLayoutManager(this, 2)
@@ -64,7 +64,7 @@ class SearchActivity : BaseActivity() {
             }
         }
         binding.hotSearch.adapter = hotSearchAdapter
-        binding.hotSearch.layoutManager = hostSearchGridLayoutManager
+        binding.hotSearch.layoutManager = hotSearchGridLayoutManager
         binding.searchResult.adapter = knowledgeSetAdapter
         binding.searchResult.layoutManager = searchResultGridLayoutManager
         binding.searchResult.addItemDecoration(CommonItemDecoration(16))
@@ -150,10 +150,10 @@ class SearchActivity : BaseActivity() {
      * is reused for every query.
      */
     private fun search() {
-        val s = binding.et.text.toString()
-        if (s.isEmpty()) return
+        val keyword = binding.et.text.toString()
+        if (keyword.isEmpty()) return
 
-        App.searchModel.search(s, pageInfo) {
+        App.searchModel.search(keyword, pageInfo) {
             KeyboardUtils.hideSoftInput(binding.et)
             // Exactly one of the results and the empty-result layout ends up visible, and the info
             // panel is hidden in both cases.

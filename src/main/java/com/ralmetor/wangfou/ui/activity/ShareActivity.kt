@@ -105,8 +105,8 @@ class ShareActivity : BaseActivity() {
         val adapter = ShareTypeAdapter(this)
         binding.shareTypesRv.adapter = adapter
         adapter.submitList(shareTypes)
-        adapter.setOnItemClickListener { adapter, view, i ->
-            val item = shareTypes[i]
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val item = shareTypes[position]
             WangfouConfig.callBackReason = WXCallBackReason.ReasonShare
             // Types "1" and "2" capture the share_view layout and "3" captures
             // share_knowledge_set. Any other type ignores every tile.
@@ -280,23 +280,23 @@ class ShareActivity : BaseActivity() {
 
 
     fun shareWithImg(scene: Int, id: Int) {
-        val bmp1 = getBitmapFromView(findViewById<View>(id))
-        val imgObj = WXImageObject(bmp1)
+        val bmp = getBitmapFromView(findViewById<View>(id))
+        val imgObj = WXImageObject(bmp)
 
-        val msg1 = WXMediaMessage()
-        msg1.mediaObject = imgObj
+        val msg = WXMediaMessage()
+        msg.mediaObject = imgObj
 
-        // The thumbnail has to be scaled before bmp1 is recycled, because createScaledBitmap reads
+        // The thumbnail has to be scaled before bmp is recycled, because createScaledBitmap reads
         // its pixels. It is forced to 150 × 150, so non-square views are stretched.
-        val scaledBmp1 = Bitmap.createScaledBitmap(bmp1, THUMB_SIZE, THUMB_SIZE, true)
-        bmp1.recycle()
-        msg1.thumbData = bmpToByteArray(scaledBmp1, true)
+        val thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true)
+        bmp.recycle()
+        msg.thumbData = bmpToByteArray(thumbBmp, true)
 
-        val req1 = SendMessageToWX.Req()
-        req1.transaction = buildTransaction("img")
-        req1.message = msg1
-        req1.scene = scene
-        App.wxApi.sendReq(req1)
+        val req = SendMessageToWX.Req()
+        req.transaction = buildTransaction("img")
+        req.message = msg
+        req.scene = scene
+        App.wxApi.sendReq(req)
     }
 
     /**

@@ -174,12 +174,12 @@ fun AgreementCompose(checked: MutableState<Boolean>) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Checkbox(checked = checked.value, onCheckedChange = { checked.value = it })
-        AgreePrivacy1()
+        AgreementLinks()
     }
 }
 
 @Composable
-fun AgreePrivacy1() {
+fun AgreementLinks() {
     Row(
         modifier = Modifier.wrapContentSize(),
         horizontalArrangement = Arrangement.Start,
