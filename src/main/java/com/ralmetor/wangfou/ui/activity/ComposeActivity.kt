@@ -1,6 +1,5 @@
 package com.ralmetor.wangfou.ui.activity
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.animation.core.animateFloatAsState
@@ -28,6 +27,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -46,7 +46,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -207,9 +206,6 @@ fun AboutScreenBody() {
     // as a plain Activity or a wrapped Context, so it must only be set as content of a
     // BaseActivity.
     val activity = LocalContext.current as BaseActivity
-    // This is the same object as activity, kept as a plain Context for the link-opening calls
-    // below.
-    val context: Context = LocalContext.current
     var versionName = AppUtils.getAppVersionName()
 
     Column(
@@ -249,7 +245,7 @@ fun AboutScreenBody() {
                 Text(
                     modifier = Modifier
                         .clickable {
-                            openUrlV2(context = context, "https://app.example/privacy")
+                            openUrlV2(context = activity, "https://app.example/privacy")
                         },
                     text = "《忘否隐私协议》",
                     color = MaterialTheme.colorScheme.primary,
@@ -259,7 +255,7 @@ fun AboutScreenBody() {
                     modifier = Modifier
                         .clickable {
                             openUrlV2(
-                                context = context, "https://app.example/privacy/service"
+                                context = activity, "https://app.example/privacy/service"
                             )
                         },
                     text = "《忘否服务协议》",
@@ -270,7 +266,7 @@ fun AboutScreenBody() {
 
             Text(
                 modifier = Modifier.clickable {
-                    openUrlV2(context = context, "https://beian.miit.gov.cn/#/Integrated/index")
+                    openUrlV2(context = activity, "https://beian.miit.gov.cn/#/Integrated/index")
                 },
                 text = "ICP备案号:京ICP备0000000000号-1 >",
                 style = MaterialTheme.typography.bodySmall
@@ -618,10 +614,6 @@ fun FeedBackScreenBody() {
     // Throws ClassCastException if this screen is hosted by anything other than a BaseActivity.
     val activity: BaseActivity = LocalContext.current as BaseActivity
 
-    val defaultError = remember {
-        mutableStateOf(false)
-    }
-    val scope = rememberCoroutineScope()
     Column(
         modifier = Modifier
             .background(color = Color.White)
@@ -708,7 +700,7 @@ fun FeedBackScreenBody() {
                 .padding(horizontal = 20.dp),
             style = MaterialTheme.typography.bodyMedium
         )
-        val lazyGridState = androidx.compose.foundation.lazy.grid.rememberLazyGridState()
+        val lazyGridState = rememberLazyGridState()
         // weight(1f) gives the grid only the space left over, so the submit column below always
         // stays on screen; fillMaxSize alone would push it out.
         LazyVerticalGrid(

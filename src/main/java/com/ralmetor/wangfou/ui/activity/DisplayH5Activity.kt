@@ -66,7 +66,7 @@ class DisplayH5Activity : BaseActivity() {
         settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         // 启用硬件加速
-        binding.webView.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null)
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
 
         // 监听页面加载结束

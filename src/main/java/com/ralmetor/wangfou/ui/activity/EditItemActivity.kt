@@ -99,8 +99,7 @@ class EditItemActivity : BaseActivity() {
             override fun onPageFinished(view: WebView ?, url : String?) {
                 super.onPageFinished(view, url)
                 println("WebView 页面加载完成！")
-                val mHandler = Handler(Looper.getMainLooper())
-                mHandler.postDelayed({ showLoading(false) }, 500)
+                Handler(Looper.getMainLooper()).postDelayed({ showLoading(false) }, 500)
             }
         }
         //添加js调用接口，用于供js调用java方法
@@ -247,9 +246,8 @@ class EditItemActivity : BaseActivity() {
 
         }, "handleMessage")
 
-        val activity = this
         binding.downKeyboard.setOnClickListener { //收回键盘
-            KeyboardUtils.hideSoftInput(activity)
+            KeyboardUtils.hideSoftInput(this)
             binding.addBtn.isSelected = false
             binding.textStyleBtn.isSelected = false
             mHelper.resetState()
@@ -259,7 +257,6 @@ class EditItemActivity : BaseActivity() {
 
 
     private fun initPanelHelper() {
-        val activity = this
         mHelper = PanelSwitchHelper.Builder(this)
             .addKeyboardStateListener{ callback ->
                 callback.onKeyboardChange { isVisible, height ->
@@ -359,7 +356,7 @@ class EditItemActivity : BaseActivity() {
                             R.id.panel_add -> {
                                 album = findViewById(R.id.album)
                                 album.setOnClickListener { //相册
-                                    MyPictureSelector.openSystemAlbum(activity, { fileList ->
+                                    MyPictureSelector.openSystemAlbum(this, { fileList ->
                                         val image = fileList.first()
                                         KnowledgeModel.uploadImage(image) {
                                             LogUtils.d("拿到url:$it")

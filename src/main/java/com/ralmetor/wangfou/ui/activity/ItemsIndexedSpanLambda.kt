@@ -5,15 +5,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /** Maps a grid index to the span computed from the index and its item. */
 class ItemsIndexedSpanLambda(
-    private val span: (LazyGridItemSpanScope, Int, Any) -> Any,
+    private val span: (LazyGridItemSpanScope, Int, Any) -> GridItemSpan,
     private val items: List<Any>,
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     /**
-     * The cast throws ClassCastException unless span returns a GridItemSpan. The index must be
-     * within items.
+     * The index must be within items.
      */
     override fun invoke(
         scope: LazyGridItemSpanScope,
         index: Int,
-    ): GridItemSpan = span.invoke(scope, index, items[index]) as GridItemSpan
+    ): GridItemSpan = span.invoke(scope, index, items[index])
 }

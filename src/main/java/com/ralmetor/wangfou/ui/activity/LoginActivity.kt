@@ -56,7 +56,6 @@ class LoginActivity : BaseActivity() {
 
 @Composable
 fun LoginScreenBody() {
-    val context = LocalContext.current
     // Casts the host context, so this composable throws if it is placed in anything other than a
     // BaseActivity.
     val activity = LocalContext.current as BaseActivity
@@ -78,7 +77,7 @@ fun LoginScreenBody() {
     // screen is composed.
     LaunchedEffect(wxLoginState.value) {
         if(wxLoginState.value){
-            gotoHome(context)
+            gotoHome(activity)
             SignModel.wxLoginState.value = false
         }
     }

@@ -69,8 +69,7 @@ class ReviewActivity : BaseActivity() {
                 super.onPageFinished(view, url)
                 println("WebView 页面加载完成！")
 
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     showLoading(false)
                 }, 500)
             }

@@ -46,6 +46,7 @@ import kotlin.math.max
 import kotlinx.coroutines.launch
 
 import unnamed.MeritBean
+import unnamed.ShareTypeBean
 import unnamed.WXCallBackReason
 
 class ShareActivity : BaseActivity() {
@@ -61,13 +62,13 @@ class ShareActivity : BaseActivity() {
     private val THUMB_SIZE = 150
 
     val shareTypes = mutableListOf(
-        unnamed.ShareTypeBean(
+        ShareTypeBean(
             R.mipmap.wx,
             "微信"
-        ), unnamed.ShareTypeBean(
+        ), ShareTypeBean(
             R.mipmap.pyq,
             "朋友圈"
-        ), unnamed.ShareTypeBean(
+        ), ShareTypeBean(
             R.mipmap.download_to_album,
             "保存到相册"
         )

@@ -51,7 +51,6 @@ import unnamed.User
 fun SignInScreenBody() {
     // The hosting context must be a BaseActivity. Otherwise this cast throws at first composition.
     val activity = LocalContext.current as BaseActivity
-    val context = LocalContext.current
     val imageClicked = remember { mutableStateOf(false) }
     // account and password live in SignModel, so the typed text outlives this composable until a
     // successful login clears it.
@@ -72,7 +71,7 @@ fun SignInScreenBody() {
         SignModel.account.value = ""
         SignModel.password.value = ""
         SignModel.loginSuccessStateFlow.value = User()
-        gotoHome(context)
+        gotoHome(activity)
     }
 
     Box(
@@ -141,14 +140,13 @@ fun SignInScreenBody() {
                 .fillMaxWidth()
                 .padding(horizontal = 30.dp)
                 .height(50.dp)
-            val btnState = buttonState.value
             // Sign-in needs valid, non-empty phone and password and a ticked agreement. If any of
             // these is false, the button stays disabled.
             val canSignIn = phoneResult.value.isValid && accountState.value.isNotEmpty()
                     && passwordResult.value.isValid && passwordState.value.isNotEmpty() && agreed.value
             StatefulButton(onClick = {
                 SignModel.signIn()
-            }, modifier = modifier, btnState, canSignIn)
+            }, modifier = modifier, buttonState.value, canSignIn)
             Spacer(Modifier.height(40.dp))
         }
 
