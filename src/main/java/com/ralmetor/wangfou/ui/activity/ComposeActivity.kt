@@ -94,7 +94,6 @@ import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import com.ralmetor.wangfou.viewModel.SignModel
 import unnamed.BtnState
 import unnamed.KnowledgePoint
-import unnamed.KnowledgeSet
 import unnamed.ReviewState
 
 class ComposeActivity : BaseActivity() {
@@ -776,11 +775,10 @@ fun ReviewScreenBody() {
     // Keyed on Unit, so the points load once each time this screen enters composition. Changing
     // the review type or count in the sheet does not reload them here.
     LaunchedEffect(Unit) {
-        // Each cast throws ClassCastException unless currentReviewItem holds a KnowledgeSet.
         // Review dates are initialised from whatever list the callback returns.
-        App.myStudyMode.getMyNeedReviewStudyKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId,
+        App.myStudyMode.getMyNeedReviewStudyKnowledgePoints(App.displayModel.currentReviewItem.value.knowledgeSetId,
             1,
-            (App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount,
+            App.displayModel.currentReviewItem.value.singleReviewCount,
             onSuccess = { knowledgePoints ->
                 App.myStudyMode.initReviewDates(knowledgePoints)
             println("knowledgePoints.size:" + knowledgePoints.size)})
@@ -804,10 +802,10 @@ fun ReviewScreenBody() {
 
     // Seeded once from the current KnowledgeSet. After that, only the bottom sheet changes it.
     val reviewTypeState = remember {
-        mutableStateOf((App.displayModel.currentReviewItem.value as KnowledgeSet).reviewType)
+        mutableStateOf(App.displayModel.currentReviewItem.value.reviewType)
     }
     val singleReviewCountState = remember {
-        mutableStateOf((App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount)
+        mutableStateOf(App.displayModel.currentReviewItem.value.singleReviewCount)
     }
     // 控制底部 ReviewType 选择弹窗
     val showBottomReviewTypeSheet = remember { mutableStateOf(false) }
@@ -830,7 +828,7 @@ fun ReviewScreenBody() {
                    App.myStudyMode.exitReview()
                     context.finish()
                 },
-                title = (App.displayModel.currentReviewItem.value as KnowledgeSet).title,
+                title = App.displayModel.currentReviewItem.value.title,
                 showRightAction = true,
                 rightActionCompose = {
                     Image(
@@ -1081,11 +1079,11 @@ fun ReviewScreenBody() {
             reviewTypeState,
             singleReviewCountState,
             { reviewType ->
-                App.myStudyMode.updateReviewType((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, reviewType)
+                App.myStudyMode.updateReviewType(App.displayModel.currentReviewItem.value.knowledgeSetId, reviewType)
             },
             { count ->
-                App.myStudyMode.updateSingleReviewCount((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, count)
-                (App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount = count
+                App.myStudyMode.updateSingleReviewCount(App.displayModel.currentReviewItem.value.knowledgeSetId, count)
+                App.displayModel.currentReviewItem.value.singleReviewCount = count
             }
         )
     }

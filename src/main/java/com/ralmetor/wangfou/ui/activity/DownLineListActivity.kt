@@ -82,7 +82,7 @@ class DownLineListActivity : BaseActivity() {
                     binding.emptyView.isVisible = false
                     binding.recycleView.isVisible = true
                 }
-                println("----------- previousState: ${previousState.toString()}   -   currentState: ${currentState.toString()} ")
+                println("----------- previousState: $previousState   -   currentState: $currentState ")
             }
             isAutoLoadMore = true
         }

@@ -128,7 +128,7 @@ class PublishActivity : BaseActivity() {
                     // Title and content are Base64-encoded with NO_WRAP, so the JSON value has no
                     // line breaks. For example, "ab" becomes "YWI=". The id is stored as plain
                     // text.
-                    val titleMap = mapOf(
+                    val kpMap = mapOf(
                         "title" to Base64.encodeToString(
                             title.toByteArray(),
                             Base64.NO_WRAP
@@ -139,7 +139,7 @@ class PublishActivity : BaseActivity() {
                         ),
                         "knowledgePointId" to knowledgePointId
                     )
-                    KnowledgeModel.kpJson = Gson().toJson(titleMap)
+                    KnowledgeModel.kpJson = Gson().toJson(kpMap)
                     startActivity(editKpPage)
                 }
             }, "editKnowledgeSetPage")

@@ -44,7 +44,6 @@ import com.ralmetor.wangfou.util.ossUrl
 import com.ralmetor.wangfou.viewModel.SignModel
 
 import unnamed.BtnState
-import unnamed.CustomException
 import unnamed.User
 
 @Composable
@@ -150,10 +149,9 @@ fun SignInScreenBody() {
             Spacer(Modifier.height(40.dp))
         }
 
-        // Whenever signInFail is true, signInFailInfo must hold a CustomException, or this cast
-        // throws. Dismissing clears the flag, which removes the dialog.
+        // Dismissing clears the flag, which removes the dialog.
         if (SignModel.signInFail.value) {
-            val msg = (SignModel.signInFailInfo.value as CustomException).msg
+            val msg = SignModel.signInFailInfo.value.msg
             NormalHintDialog(msg = msg, onDismiss = { SignModel.signInFail.value = false })
         }
     }
