@@ -1,6 +1,5 @@
 package com.ralmetor.wangfou.ui.activity
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.animation.core.animateFloatAsState
@@ -28,6 +27,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -46,7 +46,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -95,7 +94,6 @@ import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import com.ralmetor.wangfou.viewModel.SignModel
 import unnamed.BtnState
 import unnamed.KnowledgePoint
-import unnamed.KnowledgeSet
 import unnamed.ReviewState
 
 class ComposeActivity : BaseActivity() {
@@ -207,9 +205,6 @@ fun AboutScreenBody() {
     // as a plain Activity or a wrapped Context, so it must only be set as content of a
     // BaseActivity.
     val activity = LocalContext.current as BaseActivity
-    // This is the same object as activity, kept as a plain Context for the link-opening calls
-    // below.
-    val context: Context = LocalContext.current
     var versionName = AppUtils.getAppVersionName()
 
     Column(
@@ -249,7 +244,7 @@ fun AboutScreenBody() {
                 Text(
                     modifier = Modifier
                         .clickable {
-                            openUrlInApp(context = context, "https://app.example/privacy")
+                            openUrlInApp(context = activity, "https://app.example/privacy")
                         },
                     text = "《忘否隐私协议》",
                     color = MaterialTheme.colorScheme.primary,
@@ -259,7 +254,7 @@ fun AboutScreenBody() {
                     modifier = Modifier
                         .clickable {
                             openUrlInApp(
-                                context = context, "https://app.example/privacy/service"
+                                context = activity, "https://app.example/privacy/service"
                             )
                         },
                     text = "《忘否服务协议》",
@@ -270,7 +265,7 @@ fun AboutScreenBody() {
 
             Text(
                 modifier = Modifier.clickable {
-                    openUrlInApp(context = context, "https://beian.miit.gov.cn/#/Integrated/index")
+                    openUrlInApp(context = activity, "https://beian.miit.gov.cn/#/Integrated/index")
                 },
                 text = "ICP备案号:京ICP备0000000000号-1 >",
                 style = MaterialTheme.typography.bodySmall
@@ -618,10 +613,6 @@ fun FeedBackScreenBody() {
     // Throws ClassCastException if this screen is hosted by anything other than a BaseActivity.
     val activity: BaseActivity = LocalContext.current as BaseActivity
 
-    val defaultError = remember {
-        mutableStateOf(false)
-    }
-    val scope = rememberCoroutineScope()
     Column(
         modifier = Modifier
             .background(color = Color.White)
@@ -708,7 +699,7 @@ fun FeedBackScreenBody() {
                 .padding(horizontal = 20.dp),
             style = MaterialTheme.typography.bodyMedium
         )
-        val lazyGridState = androidx.compose.foundation.lazy.grid.rememberLazyGridState()
+        val lazyGridState = rememberLazyGridState()
         // weight(1f) gives the grid only the space left over, so the submit column below always
         // stays on screen; fillMaxSize alone would push it out.
         LazyVerticalGrid(
@@ -723,9 +714,9 @@ fun FeedBackScreenBody() {
         ) {
             itemsIndexed(imageList) {
                 index,
-                imageUrl,
+                _,
                 ->
-                ItemsIndexedItemLambda(imageList, imageList)(this, index)
+                FeedBackImageCell(imageList)(this, index)
             }
         }
         Column(
@@ -784,11 +775,10 @@ fun ReviewScreenBody() {
     // Keyed on Unit, so the points load once each time this screen enters composition. Changing
     // the review type or count in the sheet does not reload them here.
     LaunchedEffect(Unit) {
-        // Each cast throws ClassCastException unless currentReviewItem holds a KnowledgeSet.
         // Review dates are initialised from whatever list the callback returns.
-        App.myStudyModel.getMyNeedReviewStudyKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId,
+        App.myStudyModel.getMyNeedReviewStudyKnowledgePoints(App.displayModel.currentReviewItem.value.knowledgeSetId,
             1,
-            (App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount,
+            App.displayModel.currentReviewItem.value.singleReviewCount,
             onSuccess = { knowledgePoints ->
                 App.myStudyModel.initReviewDates(knowledgePoints)
             println("knowledgePoints.size:" + knowledgePoints.size)})
@@ -812,10 +802,10 @@ fun ReviewScreenBody() {
 
     // Seeded once from the current KnowledgeSet. After that, only the bottom sheet changes it.
     val reviewTypeState = remember {
-        mutableStateOf((App.displayModel.currentReviewItem.value as KnowledgeSet).reviewType)
+        mutableStateOf(App.displayModel.currentReviewItem.value.reviewType)
     }
     val singleReviewCountState = remember {
-        mutableStateOf((App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount)
+        mutableStateOf(App.displayModel.currentReviewItem.value.singleReviewCount)
     }
     // 控制底部 ReviewType 选择弹窗
     val showBottomReviewTypeSheet = remember { mutableStateOf(false) }
@@ -838,7 +828,7 @@ fun ReviewScreenBody() {
                    App.myStudyModel.exitReview()
                     context.finish()
                 },
-                title = (App.displayModel.currentReviewItem.value as KnowledgeSet).title,
+                title = App.displayModel.currentReviewItem.value.title,
                 showRightAction = true,
                 rightActionCompose = {
                     Image(
@@ -1089,11 +1079,11 @@ fun ReviewScreenBody() {
             reviewTypeState,
             singleReviewCountState,
             { reviewType ->
-                App.myStudyModel.updateReviewType((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, reviewType)
+                App.myStudyModel.updateReviewType(App.displayModel.currentReviewItem.value.knowledgeSetId, reviewType)
             },
             { count ->
-                App.myStudyModel.updateSingleReviewCount((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, count)
-                (App.displayModel.currentReviewItem.value as KnowledgeSet).singleReviewCount = count
+                App.myStudyModel.updateSingleReviewCount(App.displayModel.currentReviewItem.value.knowledgeSetId, count)
+                App.displayModel.currentReviewItem.value.singleReviewCount = count
             }
         )
     }

@@ -43,20 +43,19 @@ import com.ralmetor.wangfou.viewModel.ExamModel
 import com.ralmetor.wangfou.viewModel.SignModel
 
 /**
- * Hosts the Compose LoginPage as this activity's whole content.
+ * Hosts the Compose LoginScreenBody as this activity's whole content.
  */
 class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            LoginActivitySingletons.lambda2()
+            LoginActivitySingletons.themedLoginScreen()
         }
     }
 }
 
 @Composable
 fun LoginScreenBody() {
-    val context = LocalContext.current
     // Casts the host context, so this composable throws if it is placed in anything other than a
     // BaseActivity.
     val activity = LocalContext.current as BaseActivity
@@ -78,7 +77,7 @@ fun LoginScreenBody() {
     // screen is composed.
     LaunchedEffect(wxLoginState.value) {
         if(wxLoginState.value){
-            gotoHome(context)
+            gotoHome(activity)
             SignModel.wxLoginState.value = false
         }
     }
@@ -128,7 +127,7 @@ fun LoginScreenBody() {
                 // The inviter row appears only at exactly six characters, so a five-character code
                 // shows nothing. The non-empty check is already implied by the length check.
                 if(invitationCode.value.isNotEmpty() && invitationCode.value.length == 6){
-                    val it = userInfo.value
+                    val inviter = userInfo.value
                     Row(
                         modifier = Modifier
                             .height(50.dp),
@@ -137,7 +136,7 @@ fun LoginScreenBody() {
                     ) {
                         // Either a name or an avatar counts as a match. Only when both are empty
                         // does the row show the not-found text.
-                        if(it.userName.isNotEmpty() || it.headImage.isNotEmpty()){
+                        if(inviter.userName.isNotEmpty() || inviter.headImage.isNotEmpty()){
                             Text(
                                 text = "邀请人:   ",
                                 style = MaterialTheme.typography.bodyMedium.copy(
@@ -146,7 +145,7 @@ fun LoginScreenBody() {
                                 )
                             )
                             Text(
-                                text = it.userName,
+                                text = inviter.userName,
                                 style = MaterialTheme.typography.bodyMedium.copy(
                                     color = Color.Black.copy(alpha = 0.8f),
                                     fontSize = 18.sp,
@@ -159,7 +158,7 @@ fun LoginScreenBody() {
                                     .size(40.dp)
                                     .clip(CircleShape)
                                     .border(1.dp, colorResource(R.color.theme_color), CircleShape),
-                                url = ossUrl(it.headImage)
+                                url = ossUrl(inviter.headImage)
                             )
                         }else{
                             Text(

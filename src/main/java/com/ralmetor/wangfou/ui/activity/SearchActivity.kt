@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +33,7 @@ class SearchActivity : BaseActivity() {
      * Each RecyclerView gets its own layout manager instance, because one manager cannot be
      * attached to two RecyclerViews.
      */
-    val hostSearchGridLayoutManager = GridLayoutManager(this, 2)
+    val hotSearchGridLayoutManager = GridLayoutManager(this, 2)
     private val searchHistoryAdapter = SearchHistoryAdapter()
     private val knowledgeSetAdapter: KnowledgeSetAdapter = KnowledgeSetAdapter(mContext = this)
     val searchResultGridLayoutManager = GridLayoutManager(this, 2)
@@ -63,7 +64,7 @@ class SearchActivity : BaseActivity() {
             }
         }
         binding.hotSearch.adapter = hotSearchAdapter
-        binding.hotSearch.layoutManager = hostSearchGridLayoutManager
+        binding.hotSearch.layoutManager = hotSearchGridLayoutManager
         binding.searchResult.adapter = knowledgeSetAdapter
         binding.searchResult.layoutManager = searchResultGridLayoutManager
         binding.searchResult.addItemDecoration(CommonItemDecoration(16))
@@ -97,8 +98,8 @@ class SearchActivity : BaseActivity() {
         })
         // Returning false lets the default editor-action handling run for every action, including
         // the one that starts a search.
-        binding.et.setOnEditorActionListener { view, i, keyEvent ->
-            if (i == 3) {
+        binding.et.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search()
             }
             false
@@ -149,10 +150,10 @@ class SearchActivity : BaseActivity() {
      * is reused for every query.
      */
     private fun search() {
-        val s = binding.et.text.toString()
-        if (s.isEmpty()) return
+        val keyword = binding.et.text.toString()
+        if (keyword.isEmpty()) return
 
-        App.searchModel.search(s, pageInfo) {
+        App.searchModel.search(keyword, pageInfo) {
             KeyboardUtils.hideSoftInput(binding.et)
             // Exactly one of the results and the empty-result layout ends up visible, and the info
             // panel is hidden in both cases.

@@ -44,14 +44,12 @@ import com.ralmetor.wangfou.util.ossUrl
 import com.ralmetor.wangfou.viewModel.SignModel
 
 import unnamed.BtnState
-import unnamed.CustomException
 import unnamed.User
 
 @Composable
 fun SignInScreenBody() {
     // The hosting context must be a BaseActivity. Otherwise this cast throws at first composition.
     val activity = LocalContext.current as BaseActivity
-    val context = LocalContext.current
     val imageClicked = remember { mutableStateOf(false) }
     // account and password live in SignModel, so the typed text outlives this composable until a
     // successful login clears it.
@@ -72,7 +70,7 @@ fun SignInScreenBody() {
         SignModel.account.value = ""
         SignModel.password.value = ""
         SignModel.loginSuccessStateFlow.value = User()
-        gotoHome(context)
+        gotoHome(activity)
     }
 
     Box(
@@ -141,21 +139,19 @@ fun SignInScreenBody() {
                 .fillMaxWidth()
                 .padding(horizontal = 30.dp)
                 .height(50.dp)
-            val btnState = buttonState.value
             // Sign-in needs valid, non-empty phone and password and a ticked agreement. If any of
             // these is false, the button stays disabled.
             val canSignIn = phoneResult.value.isValid && accountState.value.isNotEmpty()
                     && passwordResult.value.isValid && passwordState.value.isNotEmpty() && agreed.value
             StatefulButton(onClick = {
                 SignModel.signIn()
-            }, modifier = modifier, btnState, canSignIn)
+            }, modifier = modifier, buttonState.value, canSignIn)
             Spacer(Modifier.height(40.dp))
         }
 
-        // Whenever signInFail is true, signInFailInfo must hold a CustomException, or this cast
-        // throws. Dismissing clears the flag, which removes the dialog.
+        // Dismissing clears the flag, which removes the dialog.
         if (SignModel.signInFail.value) {
-            val msg = (SignModel.signInFailInfo.value as CustomException).msg
+            val msg = SignModel.signInFailInfo.value.msg
             NormalHintDialog(msg = msg, onDismiss = { SignModel.signInFail.value = false })
         }
     }
@@ -174,12 +170,12 @@ fun AgreementCompose(checked: MutableState<Boolean>) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Checkbox(checked = checked.value, onCheckedChange = { checked.value = it })
-        AgreePrivacy1()
+        AgreementLinks()
     }
 }
 
 @Composable
-fun AgreePrivacy1() {
+fun AgreementLinks() {
     Row(
         modifier = Modifier.wrapContentSize(),
         horizontalArrangement = Arrangement.Start,
