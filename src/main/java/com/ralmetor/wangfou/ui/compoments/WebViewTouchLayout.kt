@@ -12,8 +12,7 @@ class WebViewTouchLayout(
 ) : LinearLayout(context) {
     init {
         orientation = VERTICAL
-        // -1 is MATCH_PARENT for both width and height.
-        addView(view, -1, -1)
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
     /**
      * When false, the WebView never receives touches, and they pass back to the parent.

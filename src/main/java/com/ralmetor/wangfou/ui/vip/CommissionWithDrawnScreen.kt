@@ -43,6 +43,7 @@ import com.ralmetor.wangfou.ui.activity.RankingActivity
 import com.ralmetor.wangfou.ui.compoments.MyImageCompose
 import com.ralmetor.wangfou.ui.compoments.TitleBarCompose
 import com.ralmetor.wangfou.ui.compoments.hideKeyboardOnClick
+import com.ralmetor.wangfou.ui.theme.tvGrayColor
 import com.ralmetor.wangfou.util.JustDay
 import com.ralmetor.wangfou.util.ossUrl
 import kotlinx.coroutines.launch
@@ -83,7 +84,7 @@ fun CommissionWithDrawnBody(){
                     Text(
                         text = "我在等你的第一笔提现！\n 快去邀请吧",
                         fontSize = 18.sp,
-                        color = Color(0xFF666666),
+                        color = tvGrayColor,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -54,13 +54,13 @@ fun CourseScreenBody() {
     LaunchedEffect(KnowledgeModel.knowledgePoints.size) {
         // Runs each time the list size changes and is at least 20, asking for the next page of 20.
         // The page starts at 1, so the first run requests page 2, the next page 3, and so on.
-        if (KnowledgeModel.knowledgePoints.size >= 20) {
+        if (KnowledgeModel.knowledgePoints.size >= KnowledgeModel.knowledgePointsPageSize) {
             pageNum.value += 1
             if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.NormalDisplayScreen) {
                 // The current review item must be a KnowledgeSet, or this cast throws.
-                KnowledgeModel.getKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, pageNum.value, 20, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
+                KnowledgeModel.getKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, pageNum.value, KnowledgeModel.knowledgePointsPageSize, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
             }else if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.MyReviewDisplayScreen) {
-                App.myStudyMode.getMyStudyKnowledgePoints( (App.displayModel.currentReviewItem.value as KnowledgeSet).studyId, pageNum.value, 20)
+                App.myStudyMode.getMyStudyKnowledgePoints( (App.displayModel.currentReviewItem.value as KnowledgeSet).studyId, pageNum.value, KnowledgeModel.knowledgePointsPageSize)
             }
         }
     }
