@@ -1,6 +1,5 @@
 package com.ralmetor.wangfou.ui.vip
 
-import android.content.Context
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -38,14 +37,12 @@ import com.ralmetor.wangfou.viewModel.KnowledgeModel
 import kotlinx.coroutines.launch
 import unnamed.DisplayScreenApiType
 import unnamed.KnowledgePoint
-import unnamed.KnowledgeSet
 
 //球馆今日课程
 @Composable
 fun CourseScreenBody() {
-    val context: Context = LocalContext.current
     // Only works when hosted in a BaseActivity; any other context makes this cast throw.
-    val activity = context as BaseActivity
+    val activity = LocalContext.current as BaseActivity
 
     // 记录当前页码
     val pageNum = remember { mutableStateOf(1) }
@@ -57,10 +54,9 @@ fun CourseScreenBody() {
         if (KnowledgeModel.knowledgePoints.size >= KnowledgeModel.knowledgePointsPageSize) {
             pageNum.value += 1
             if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.NormalDisplayScreen) {
-                // The current review item must be a KnowledgeSet, or this cast throws.
-                KnowledgeModel.getKnowledgePoints((App.displayModel.currentReviewItem.value as KnowledgeSet).knowledgeSetId, pageNum.value, KnowledgeModel.knowledgePointsPageSize, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
+                KnowledgeModel.getKnowledgePoints(App.displayModel.currentReviewItem.value.knowledgeSetId, pageNum.value, KnowledgeModel.knowledgePointsPageSize, onSuccess = { KnowledgeModel.knowledgePoints.addAll(it) })
             }else if(KnowledgeModel.normalDisplayScreenApiType == DisplayScreenApiType.MyReviewDisplayScreen) {
-                App.myStudyMode.getMyStudyKnowledgePoints( (App.displayModel.currentReviewItem.value as KnowledgeSet).studyId, pageNum.value, KnowledgeModel.knowledgePointsPageSize)
+                App.myStudyMode.getMyStudyKnowledgePoints( App.displayModel.currentReviewItem.value.studyId, pageNum.value, KnowledgeModel.knowledgePointsPageSize)
             }
         }
     }

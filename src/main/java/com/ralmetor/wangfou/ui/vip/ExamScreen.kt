@@ -89,9 +89,7 @@ fun ExamScreenBody() {
                 item {
                     Tools()
                 }
-                var itemList = ExamModel.currentQuestion.value.options
-                itemsIndexed(itemList) { index, it ->
-                    val item = itemList[index]
+                itemsIndexed(ExamModel.currentQuestion.value.options) { _, item ->
                     Box(
                         modifier = Modifier.padding(horizontal = 10.dp), contentAlignment = Alignment.TopStart
                     ) {

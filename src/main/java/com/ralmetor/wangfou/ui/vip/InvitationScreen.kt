@@ -80,7 +80,6 @@ fun InvitationScreenBody() {
         ExamModel.mySaleInfo()
     }
     val mySaleInfo = ExamModel.mySaleInfo
-    val vipCard = App.memberCardOrderModel.vipCard
     // remember keeps whatever object ExamModel.mySaleInfo held at first composition. data.value
     // and mySaleInfo.value read the same state unless that property is later pointed at a new
     // object.

@@ -13,7 +13,6 @@ class MemberRightItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be valid for items; an out-of-range index throws before rendering.
-        val item = items[index]
-        MemberRightCompose(item)
+        MemberRightCompose(items[index])
     }
 }

@@ -59,7 +59,6 @@ import com.ralmetor.wangfou.util.ossUrl
 import com.ralmetor.wangfou.viewModel.SignModel
 import unnamed.MemberRight
 import unnamed.MemberShipCardOrder
-import unnamed.User
 import unnamed.memberRights
 
 @Composable
@@ -394,7 +393,7 @@ fun MemberCardCompose() {
                     verticalAlignment = Alignment.Top
                 ) {
                     MyImageCompose(modifier = Modifier.size(60.dp),
-                        imgUrl = ossUrl((SignModel.user.value as User).headImage)
+                        imgUrl = ossUrl(SignModel.user.value.headImage)
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(getDateOnly(myMembershipCardOrder.value.vipExpireTime) + "到期",
