@@ -14,7 +14,7 @@ class ActivationCodeItem(
      * The item scope is unused; only the shared success-dialog state is passed on.
      */
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // 在 compose 中调用激活码输入组件
         ActivationCodeCompose(showSuccessDialog)
     }

@@ -49,9 +49,9 @@ fun ExamScreenBody() {
     LaunchedEffect(Unit) {
         ExamModel.getPaper(7)
     }
-    // state holds whatever ExamModel.hasPassExam refers to at first composition, so writes to
-    // state.value go to that shared object.
-    val state = remember {
+    // hasPassExam holds whatever ExamModel.hasPassExam refers to at first composition, so writes
+    // to hasPassExam.value go to that shared object.
+    val hasPassExam = remember {
         ExamModel.hasPassExam
     }
 
@@ -135,13 +135,13 @@ fun ExamScreenBody() {
         // bottom instead of scrolling with it.
         Button(
             onClick = {
-                val flag = ExamModel.currentQuestion.value.options.any {
+                val isWrong = ExamModel.currentQuestion.value.options.any {
                     // An answer counts as right only when every option's selection matches
                     // isCorrect, so a missed correct option fails just like a wrongly picked one.
                     // With no options, any() is false and the screen moves on.
                     it.isSelected.value != it.isCorrect
                 }
-                if (flag) {
+                if (isWrong) {
                     // This stays on the same question. Setting isShowCorrect makes borderColor and
                     // isShowErrorFlag mark every mismatched option until next() is called.
                     ExamModel.currentQuestion.value.isShowCorrect.value = true
@@ -158,11 +158,11 @@ fun ExamScreenBody() {
                 .height(50.dp)
                 .align(Alignment.BottomCenter),
             content = { Text("下一题") })
-        if (state.value){
+        if (hasPassExam.value){
             NormalHintDialog(
                 title = "提示",
                 content = "考试通过", closeEvent = {
-                    state.value = false
+                    hasPassExam.value = false
                     ctx.finish()
                 }
             )

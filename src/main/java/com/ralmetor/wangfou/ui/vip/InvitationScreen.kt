@@ -308,7 +308,7 @@ fun InvitationScreenBody() {
                 title = "输入邀请码",
                 showCancel = true,
                 contentSlot = {
-                    ContentCompose(
+                    InvitationCodeInputCompose(
                         invitationCode = invitationCode,
                         invocationUserInfo = invocationUserInfo
                     )
@@ -348,7 +348,7 @@ fun btnEnable(invitationCode: MutableState<String>,invocationUserInfo: MutableSt
     return invitationCode.value.isNotEmpty()&&invitationCode.value.length==6&&invocationUserInfo.value.userName.isNotEmpty()&&invocationUserInfo.value.headImage.isNotEmpty()
 }
 @Composable
-fun ContentCompose(
+fun InvitationCodeInputCompose(
     invitationCode: MutableState<String>,
     invocationUserInfo: MutableState<User>
 ) {

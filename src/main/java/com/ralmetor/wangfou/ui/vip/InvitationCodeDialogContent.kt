@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 import unnamed.User
 
 @Composable
-fun InvitationScreenContent(
+fun InvitationCodeDialogContent(
     invitationCode: MutableState<String>,
     invocationUserInfo: MutableState<User>
 ) {
     // Passes on the same state holders, so both sides share one value.
-    ContentCompose(
+    InvitationCodeInputCompose(
         invitationCode = invitationCode,
         invocationUserInfo = invocationUserInfo,
     )
