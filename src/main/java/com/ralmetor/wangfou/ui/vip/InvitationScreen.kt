@@ -80,7 +80,6 @@ fun InvitationScreenBody() {
         ExamModel.mySaleInfo()
     }
     val mySaleInfo = ExamModel.mySaleInfo
-    val vipCard = App.memberCardOrderModel.vipCard
     // remember keeps whatever object ExamModel.mySaleInfo held at first composition. data.value
     // and mySaleInfo.value read the same state unless that property is later pointed at a new
     // object.
@@ -309,7 +308,7 @@ fun InvitationScreenBody() {
                 title = "输入邀请码",
                 showCancel = true,
                 contentSlot = {
-                    ContentCompose(
+                    InvitationCodeInputCompose(
                         invitationCode = invitationCode,
                         invocationUserInfo = invocationUserInfo
                     )
@@ -349,7 +348,7 @@ fun btnEnable(invitationCode: MutableState<String>,invocationUserInfo: MutableSt
     return invitationCode.value.isNotEmpty()&&invitationCode.value.length==6&&invocationUserInfo.value.userName.isNotEmpty()&&invocationUserInfo.value.headImage.isNotEmpty()
 }
 @Composable
-fun ContentCompose(
+fun InvitationCodeInputCompose(
     invitationCode: MutableState<String>,
     invocationUserInfo: MutableState<User>
 ) {
