@@ -1,7 +1,7 @@
 package com.ralmetor.wangfou;
 
 /**
- * Binding ids. The values match the mapper's InnerBrLookup and NormalTitleBindingImpl's literal 1.
+ * Binding ids. The values match the mapper's InnerBrLookup.
  */
 public class BR {
   public static final int _all = 0;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralmetor.wangfou.BR;
+
 public class ActivityShareBindingImpl extends ActivityShareBinding  {
 
     @Nullable
@@ -104,9 +106,9 @@ public class ActivityShareBindingImpl extends ActivityShareBinding  {
     }
     private boolean onChangeTitleLayout(com.ralmetor.wangfou.databinding.NormalTitleBinding TitleLayout, int fieldId) {
         switch (fieldId) {
-            // Only field 0 of the title marks this binding dirty. Any other field id returns false
-            // and schedules nothing.
-            case 0: {
+            // Only a whole-object change (BR._all) of the title marks this binding dirty. Any other
+            // field id returns false and schedules nothing.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralmetor.wangfou.BR;
+
 public class ActivityUplineBindingImpl extends ActivityUplineBinding  {
 
     @Nullable
@@ -101,8 +103,8 @@ public class ActivityUplineBindingImpl extends ActivityUplineBinding  {
     }
     private boolean onChangeTitleLayout(com.ralmetor.wangfou.databinding.NormalTitleBinding TitleLayout, int fieldId) {
         switch (fieldId) {
-            // Only field 0 of the title marks this binding dirty.
-            case 0: {
+            // Only a whole-object change (BR._all) of the title marks this binding dirty.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ralmetor.wangfou.BR;
+
 public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding  {
 
     @Nullable
@@ -80,8 +82,8 @@ public class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding  
     }
     private boolean onChangeTitleLayout(com.ralmetor.wangfou.databinding.NormalTitleBinding TitleLayout, int fieldId) {
         switch (fieldId) {
-            // Field 0 is the only title field that marks this binding dirty.
-            case 0: {
+            // Only a whole-object change (BR._all) of the title marks this binding dirty.
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralmetor.wangfou.BR;
 import com.ralmetor.wangfou.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -112,8 +113,8 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
   }
   private boolean onChangeTitleLayout(NormalTitleBinding TitleLayout, int fieldId) {
     switch (fieldId) {
-      // fieldId 0 is a change to the title binding as a whole and sets dirty bit 0x1.
-      case 0: {
+      // BR._all is a change to the title binding as a whole and sets dirty bit 0x1.
+      case BR._all: {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.ralmetor.wangfou.BR;
 import com.ralmetor.wangfou.R;
 import com.ralmetor.wangfou.database.BaseHeaderBean;
 
@@ -81,8 +82,8 @@ public class NormalTitleBindingImpl extends NormalTitleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the headerBean variable. Any other id is reported as not set.
-        if (1 == variableId) {
+        // Only headerBean is a variable here. Any other id is reported as not set.
+        if (BR.headerBean == variableId) {
             setHeaderBean((BaseHeaderBean) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class NormalTitleBindingImpl extends NormalTitleBinding {
         }
         // Listeners hear of the change at once, but views only change when the rebind runs
         // executeBindings.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.headerBean);
         super.requestRebind();
     }
 
