@@ -59,7 +59,7 @@ data class KnowledgeSet(
 
     fun toUIKnowledgeSetBean(): UIKnowledgeSetBean {
         val uiKnowledgeSetBean = UIKnowledgeSetBean()
-        (uiKnowledgeSetBean.coverImage.value as UploadImageData).imageUrl.value = coverImage
+        uiKnowledgeSetBean.coverImage.value.imageUrl.value = coverImage
         uiKnowledgeSetBean.title.value = title
         uiKnowledgeSetBean.price.value = humanPrice(price)
         uiKnowledgeSetBean.premiumState.value = price > 0
@@ -98,15 +98,15 @@ data class KnowledgeSet(
      */
     fun humanPrice(): String {
         val numberOfYuan = price / 100
-        val remainingMinutes = price % 100
-        return if (remainingMinutes == 0) {
+        val remainingCents = price % 100
+        return if (remainingCents == 0) {
             "$numberOfYuan"
         } else {
             // Pads one-digit remainders so 5 reads ".05", not ".5".
-            if (remainingMinutes < 10)
-                "$numberOfYuan.0$remainingMinutes"
+            if (remainingCents < 10)
+                "$numberOfYuan.0$remainingCents"
             else
-                "$numberOfYuan.$remainingMinutes"
+                "$numberOfYuan.$remainingCents"
         }
     }
 }
