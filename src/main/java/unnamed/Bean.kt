@@ -35,7 +35,7 @@ val memberRights: SnapshotStateList<MemberRight> = mutableStateListOf(
  */
 fun humanPrice(price: Int):String{
     val yuan = price / 100.0
-    val result = if (yuan < 10000) {
+    return if (yuan < 10000) {
        // toPlainString keeps 1000 as "10" rather than the "1E+1" that stripTrailingZeros yields.
        BigDecimal(price).divide(BigDecimal(100),2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
     } else {
@@ -46,5 +46,4 @@ fun humanPrice(price: Int):String{
             "${ans}万"
         }
     }
-    return result
 }

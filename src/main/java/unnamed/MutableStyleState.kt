@@ -11,7 +11,6 @@ data class MutableStyleState(
      * Serializes only the current type and isActive values; clickEvent is left out.
      */
     fun toJson(): String {
-        val item = StyleState(type.value, isActive.value)
-        return item.toJson()
+        return StyleState(type.value, isActive.value).toJson()
     }
 }

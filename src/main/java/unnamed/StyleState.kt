@@ -10,7 +10,6 @@ data class StyleState(
      * Writes type and isActive as JSON fields, using a new Gson per call.
      */
     fun toJson(): String {
-        val gson = Gson()
-        return gson.toJson(this)
+        return Gson().toJson(this)
     }
 }

@@ -24,8 +24,7 @@ data class UIFeedBack(
             // Entries still holding the add placeholder URL are skipped, so only real images reach
             // FeedBack.
             if (image.imageUrl.value != "https://assets.example/add.png") {
-                val i = Image(imageUrl = image.imageUrl.value)
-                feedBack.images.add(i)
+                feedBack.images.add(Image(imageUrl = image.imageUrl.value))
             }
         }
         return feedBack

@@ -28,13 +28,12 @@ data class UIKnowledgePointBean(
         // Only content is Base64-encoded from its UTF-8 bytes; title is sent as plain text, and
         // knowledgePointId and version are left out.
         val map = mapOf(
-            "knowledgeSetId" to knowledgeSetId.toString(),
+            "knowledgeSetId" to knowledgeSetId,
             "title" to title.value,
             "content" to Base64.Default.encode(content.value.toByteArray(Charsets.UTF_8))
         )
 
-        val json = Gson().toJson(map)
-        return json
+        return Gson().toJson(map)
     }
 
     // 深拷贝方法，版本号使用默认值

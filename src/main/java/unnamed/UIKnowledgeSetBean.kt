@@ -44,7 +44,7 @@ data class UIKnowledgeSetBean(
     fun toParamBody(): KnowledgeSetParamBody {
         // Price is sent only when premium is on, otherwise 0 even if one was typed. Each point's
         // content and title go to the same-named fields.
-        val param = KnowledgeSetParamBody(
+        return KnowledgeSetParamBody(
             knowledgeSetId = knowledgeSetId, title = title.value, coverImage = coverImage.value.imageUrl.value,
             publicStates = if (publicStates.value) 1 else 0, price = if (premiumState.value) convertToCents(price.value) else 0,
             knowledgePoints = ArrayList(knowledgePoints.toList().map {
@@ -55,15 +55,13 @@ data class UIKnowledgeSetBean(
                 )
             })
         )
-        return param
     }
 
     fun toParam(): KnowledgeSetParam {
-        val param = KnowledgeSetParam(
+        return KnowledgeSetParam(
             knowledgeSetId = knowledgeSetId, title = title.value, coverImage = coverImage.value.imageUrl.value,
             publicStates = if (publicStates.value) 1 else 0, price = if (premiumState.value) convertToCents(price.value) else 0
         )
-        return param
     }
     /**
      * Empty or unparsable input gives 0. Otherwise the value is multiplied by 100 and rounded, so
