@@ -8,5 +8,5 @@ package unnamed
  */
 data class DisplayStyle(
     val userId: Long = 0,
-    val displayStyle: Int = 1,
+    val displayStyle: Int = DisplayStyleEnum.Horizontal.value,
 )

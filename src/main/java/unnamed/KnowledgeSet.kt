@@ -25,7 +25,7 @@ data class KnowledgeSet(
     var isShowMore: Boolean = false,
     var isShowReviewCount: Boolean = false,
     var isShowPull: Boolean = false,
-    var reviewType: Int = 1,
+    var reviewType: Int = ReviewType.guessTitle.value,
     var filterState: FilterState = FilterState(),
     var reviewItemCount: Int = 0,
     var thisReviewItemList: List<KnowledgePoint> = emptyList(),

@@ -6,5 +6,5 @@ package unnamed
 data class NeedReviewCount(
     var studyId: Long = 0,
     var count: Int = 0,//需要复习的数量
-    var reviewType: Int = 1//复习类型
+    var reviewType: Int = ReviewType.guessTitle.value//复习类型
 )
