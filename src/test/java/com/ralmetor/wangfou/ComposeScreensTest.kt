@@ -63,11 +63,11 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.HandleImageState
 import unnamed.LineUser
 
-/** The ComposeActivity screens of issue 4: J4, J5, J6, J37, J38, J39, each opened by its pageName. */
+/** ComposeActivity screens, each opened by its pageName: phone sign-in, profile, account deletion, about and service, feedback, my inviter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app runs (RunApp): picked images are decoded natively
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the feedback test last: after it, Compose never gets idle again in this JVM (see the report)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the feedback test last: after it, Compose never gets idle again in this JVM
 class ComposeScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -129,7 +129,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun signInWithPhoneAndPassword() { // J4
+    fun signInWithPhoneAndPassword() {
         val head = avatarUrl()
         val u = user("手机用户", phone = "13900000004", password = "pw0004", headImage = head)
         val activity = open("SignInScreenBody").get()
@@ -159,7 +159,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun editProfileAvatarAndName() { // J5
+    fun editProfileAvatarAndName() {
         val u = user("旧名字")
         TestServer.signIn(u.userId)
         val activity = open("editUserInfo").get()
@@ -184,7 +184,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun deleteAccountAfterConfirming() { // J6
+    fun deleteAccountAfterConfirming() {
         val u = user("注销用户")
         TestServer.signIn(u.userId)
         val activity = open("deleteAccount").get()
@@ -201,7 +201,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun aboutAndServicePages() { // J37
+    fun aboutAndServicePages() {
         val about = open("about")
         compose.onNodeWithText("Version", substring = true).assertExists()
         for ((link, url) in listOf("《忘否隐私协议》" to "https://app.example/privacy", "《忘否服务协议》" to "https://app.example/privacy/service")) {
@@ -219,7 +219,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun uploadsPickedImagesAndSendsFeedback() { // J38
+    fun uploadsPickedImagesAndSendsFeedback() {
         val u = user("反馈用户")
         TestServer.signIn(u.userId)
         val activity = open("feedback").get()
@@ -249,7 +249,7 @@ class ComposeScreensTest {
     }
 
     @Test
-    fun myInviterOrNone() { // J39
+    fun myInviterOrNone() {
         SignModel.myInviter.value = LineUser() // as in a fresh process
         val inviter = user("邀请人甲", headImage = avatarUrl())
         val me = user("被邀请人")

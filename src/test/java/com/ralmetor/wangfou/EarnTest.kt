@@ -68,7 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J29 earn screen, J30 withdraw and incentive tasks, J31 downline/upline, J32 ranking, J33 share poster, J42 share/transfer replies. */
+/** The earn screen, withdrawals and incentive tasks, downline and upline, the ranking, the share poster, and WeChat's replies to shares and transfers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EarnTest {

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import unnamed.User
 
-/** J3 WeChat login on LoginActivity, J42's login part (WXEntryActivity's replies). */
+/** WeChat login on LoginActivity, and WXEntryActivity's handling of WeChat's replies. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
@@ -103,7 +103,7 @@ class LoginTest {
         val req = SendAuth.Req(sent.extras!!)
         assertEquals("snsapi_userinfo", req.scope)
 
-        val code = "wx-j3-${System.nanoTime()}"
+        val code = "wx-login-${System.nanoTime()}"
         val entry = wechatReplies(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code; state = req.state })
         assertTrue(waitUntil { entry.isFinishing })
         assertTrue(waitUntil { SPStaticUtils.getString("token").isNotEmpty() })

@@ -48,7 +48,7 @@ import unnamed.KnowledgeSet
 import unnamed.Question
 import unnamed.humanPrice
 
-/** J15 review, J16 course, J26 VIP screen, J34 exam, J35 commission withdrawals: ComposeActivity pages. */
+/** ComposeActivity pages: review, course, the VIP screen, the exam, commission withdrawals. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReviewAndVipTest {

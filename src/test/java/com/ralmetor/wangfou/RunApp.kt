@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start: runs the app in its host. Starts the backend stand-in, opens FirstActivity (or the
+ * Runs the app in its host. Starts the backend stand-in, opens FirstActivity (or the
  * activity named by -Dactivity, with -DpageName for ComposeActivity; -Dsignin=true signs a seed user
  * in first, having agreed to the privacy terms) through the real App, and for each screen that opens prints its visible text and saves
  * target/screens/N-Name.png. Not a test: run it with -Dtest=RunApp.

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import unnamed.KnowledgeSet
 
-/** J18-J22: search, the publish page and its editor, my publications, the creator centre. */
+/** Search, the publish page and its editor, my publications, the creator centre. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPublishTest {
     private val state get() = TestServer.state

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.LineUser
 import unnamed.MemberShipCardOrder
 
-/** J36 settings rows, J7 logout, J40 tap statistics and their daily report, J41 the crash log. */
+/** Settings rows, logout, tap statistics and their daily report, the crash log. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val state get() = TestServer.state

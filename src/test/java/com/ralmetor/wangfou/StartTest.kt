@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J1 consent, J2 the token check at launch, J40's launch part (usage time and the daily report). */
+/** The privacy consent at first launch, the token check at launch, and what a launch sends (usage time and unsent taps). */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val state get() = TestServer.state

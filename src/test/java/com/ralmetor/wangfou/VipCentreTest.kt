@@ -46,7 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25 VIP centre (VipScreenActivity) and J28 my orders (OrderActivity). */
+/** The VIP centre (VipScreenActivity) and my orders (OrderActivity). */
 @RunWith(RobolectricTestRunner::class)
 class VipCentreTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23-J24: the video list and the web-page screens with their page bridge. */
+/** The video list and the web-page screens with their page bridge. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
