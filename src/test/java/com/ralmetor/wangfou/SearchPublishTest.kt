@@ -176,9 +176,9 @@ class SearchPublishTest {
         bold.performClick()
         assertFalse(SPStaticUtils.getBoolean("isBoldActive"))
         assertEquals("javascript:setStyleState(${Gson().toJson("{\"type\":\"bold\",\"isActive\":false}")})", web.lastEvaluatedJavascript)
-        assertSame(a, R.drawable.bold, bold)
+        assertShows(a, R.drawable.bold, bold)
         call(bridge, "stateChanged", "{\"type\":\"heading1\",\"isActive\":true}")
-        assertSame(a, R.drawable.h1_selected, a.findViewById(R.id.h1))
+        assertShows(a, R.drawable.h1_selected, a.findViewById(R.id.h1))
         assertTrue(SPStaticUtils.getBoolean("isHeading1Active"))
 
         a.findViewById<View>(R.id.add_btn).performClick()
@@ -223,7 +223,7 @@ class SearchPublishTest {
         idle(50)
         a.findViewById<ImageView>(R.id.bold).performClick()
         assertEquals("javascript:setStyleState(${Gson().toJson("{\"type\":\"bold\",\"isActive\":true}")})", shadowOf(a.findViewById<WebView>(R.id.web_view)).lastEvaluatedJavascript)
-        assertSame(a, R.drawable.bold_selected, a.findViewById(R.id.bold))
+        assertShows(a, R.drawable.bold_selected, a.findViewById(R.id.bold))
     }
 
     @Test
@@ -301,7 +301,7 @@ class SearchPublishTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = file.path }))
     }
 
-    private fun assertSame(a: android.app.Activity, res: Int, view: ImageView) =
+    private fun assertShows(a: android.app.Activity, res: Int, view: ImageView) =
         assertEquals(a.getDrawable(res)!!.constantState, view.drawable.constantState)
 
 }
