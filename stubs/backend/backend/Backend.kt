@@ -13,6 +13,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.LocalDateTime
 import java.util.UUID
+import unnamed.ResponseCode
 
 private const val API = "/wangfou/api/"
 
@@ -34,20 +35,20 @@ class Req(val ex: HttpExchange, val s: State) {
     val ip: String = ex.remoteAddress.address.hostAddress
     val user: Usr get() = s.userOf(token)
     val json: JsonElement get() = JsonParser.parseString(String(bytes, Charsets.UTF_8))
-    val obj: JsonObject get() = json.takeIf { it.isJsonObject }?.asJsonObject ?: throw Fail(1001, "请求参数错误")
+    val obj: JsonObject get() = json.takeIf { it.isJsonObject }?.asJsonObject ?: throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER)
 
-    fun q(k: String) = query[k] ?: throw Fail(1001, "请求参数错误")
-    fun qi(k: String) = q(k).toIntOrNull() ?: throw Fail(1001, "请求参数错误")
-    fun ql(k: String) = q(k).toLongOrNull() ?: throw Fail(1001, "请求参数错误")
+    fun q(k: String) = query[k] ?: throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER)
+    fun qi(k: String) = q(k).toIntOrNull() ?: throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER)
+    fun ql(k: String) = q(k).toLongOrNull() ?: throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER)
     fun <T> List<T>.page(): List<T> = qi("pageSize").coerceAtLeast(0).let { n -> drop((qi("pageNum").coerceAtLeast(1) - 1) * n).take(n) }
 
-    fun visibleSet() = s.set(q("knowledgeSetId"))?.takeIf { it.publicStates == 1 || it.publisher == s.userOrNull(token)?.userId } ?: throw Fail(4001, "数据未找到")
-    fun mySet(id: String) = s.set(id)?.takeIf { it.publisher == user.userId } ?: throw Fail(4001, "数据未找到")
+    fun visibleSet() = s.set(q("knowledgeSetId"))?.takeIf { it.publicStates == 1 || it.publisher == s.userOrNull(token)?.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
+    fun mySet(id: String) = s.set(id)?.takeIf { it.publisher == user.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
     fun study(): Study {
         val me = user; val sid = query["studyId"]?.toLongOrNull() ?: 0
-        return s.studies.find { it.userId == me.userId && if (sid != 0L) it.studyId == sid else it.knowledgeSetId == query["knowledgeSetId"] } ?: throw Fail(4001, "数据未找到")
+        return s.studies.find { it.userId == me.userId && if (sid != 0L) it.studyId == sid else it.knowledgeSetId == query["knowledgeSetId"] } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
     }
-    fun myWithdrawal() = s.withdrawals.find { it.transferOrderId == q("transferOrderId") && it.userId == user.userId } ?: throw Fail(4001, "数据未找到")
+    fun myWithdrawal() = s.withdrawals.find { it.transferOrderId == q("transferOrderId") && it.userId == user.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
 
     /** A WeChat user's head image, as WeChat hands one over at login: the stand-in's one-colour placeholder, served under /files/. */
     fun avatar(userId: Long): String {
@@ -61,7 +62,7 @@ class Req(val ex: HttpExchange, val s: State) {
     /** The first multipart part that carries a file: name, content type, bytes. */
     fun filePart(): Triple<String, String, ByteArray> {
         val boundary = "--" + ex.requestHeaders.getFirst("Content-Type").orEmpty().substringAfter("boundary=", "").trim('"')
-        val part = String(bytes, Charsets.ISO_8859_1).split(boundary).firstOrNull { it.contains("filename=") } ?: throw Fail(3000, "上传文件失败")
+        val part = String(bytes, Charsets.ISO_8859_1).split(boundary).firstOrNull { it.contains("filename=") } ?: throw Fail(ResponseCode.FILE_UPLOAD_FAILED)
         val head = part.substringBefore("\r\n\r\n")
         val name = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)?.let { String(it.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8) } ?: "file"
         val type = Regex("(?i)content-type:\\s*(\\S+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"
@@ -75,7 +76,7 @@ private fun r(key: String, h: Req.() -> Any?) = key to h
 val routes: Map<String, Req.() -> Any?> = mapOf(
     // account
     r("GET weixin/loginWithWX") {
-        val code = q("code").ifEmpty { throw Fail(1001, "请求参数错误") }
+        val code = q("code").ifEmpty { throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER) }
         val inviter = s.user(query["invitationUserId"]?.toLongOrNull() ?: 0)
         val u = s.users.find { it.wxCode == code } ?: Usr(userId = s.id(), wxCode = code, invitationCode = s.newCode(6), createTime = now(), invitationUserId = inviter?.userId ?: 0)
             .also { it.userName = "微信用户${it.userId}"; it.headImage = avatar(it.userId); s.users += it }
@@ -83,11 +84,11 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
         s.userJson(u, s.issue(u.userId))
     },
     r("POST user/signIn") {
-        val u = s.users.find { it.phoneNumber == q("phoneNumber") && it.password.isNotEmpty() && it.password == q("password") } ?: throw Fail(2006, "用户名或密码错误")
+        val u = s.users.find { it.phoneNumber == q("phoneNumber") && it.password.isNotEmpty() && it.password == q("password") } ?: throw Fail(ResponseCode.INVALID_USERNAME_OR_PASSWORD)
         s.userJson(u, s.issue(u.userId))
     },
-    r("GET user/isTokenExpired") { val me = user; if (s.expiringTokens.remove(token)) Env(20011, s.issue(me.userId)) else null },
-    r("GET user/headImage") { Env(200, (s.users.find { it.phoneNumber == q("phoneNumber") } ?: throw Fail(2005, "用户不存在")).headImage) },
+    r("GET user/isTokenExpired") { val me = user; if (s.expiringTokens.remove(token)) Env(ResponseCode.TOKEN_ABOUT_TO_EXPIRE.code, s.issue(me.userId)) else null },
+    r("GET user/headImage") { Env(ResponseCode.SUCCESS.code, (s.users.find { it.phoneNumber == q("phoneNumber") } ?: throw Fail(ResponseCode.USER_NOT_FOUND)).headImage) },
     r("POST user/updateUser") {
         val me = user; val b = obj
         b.str("userName")?.takeIf { it.isNotEmpty() }?.let { me.userName = it }
@@ -97,19 +98,19 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("DELETE user/deleteAccount") {
         val me = user
         s.users -= me; s.tokens.values.removeAll { it == me.userId }; s.studies.removeAll { it.userId == me.userId }; s.searchHistory.remove(me.userId)
-        Env(200, "注销成功")
+        Env(ResponseCode.SUCCESS.code, "注销成功")
     },
     r("GET loginLog/hasValidInviterByDeviceId") { mapOf("hasValidInviterByDeviceId" to (s.user(s.loginLog[q("deviceId")] ?: 0) != null)) },
     r("GET sale/getUserByInvitationCode") {
-        s.userJson(s.users.find { q("invitationCode").isNotEmpty() && it.invitationCode.equals(q("invitationCode"), true) } ?: throw Fail(4001, "未查询到此人"))
+        s.userJson(s.users.find { q("invitationCode").isNotEmpty() && it.invitationCode.equals(q("invitationCode"), true) } ?: throw Fail(ResponseCode.DATA_NOT_FOUND, "未查询到此人"))
     },
     // invitations
-    r("GET invitationBinding/getBindingInfo") { s.bindings.lastOrNull { it.ip == ip } ?: throw Fail(4000, "没有数据") },
-    r("GET invitationBinding/consumeBindingData") { (s.bindings.find { it.id == ql("id") } ?: throw Fail(4001, "数据未找到")).consumed = 1; null },
-    r("GET invitationBinding/upLine") { s.lineUser(s.user(s.user(ql("userId"))?.invitationUserId ?: 0) ?: throw Fail(4000, "没有数据")) },
+    r("GET invitationBinding/getBindingInfo") { s.bindings.lastOrNull { it.ip == ip } ?: throw Fail(ResponseCode.NO_DATA) },
+    r("GET invitationBinding/consumeBindingData") { (s.bindings.find { it.id == ql("id") } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)).consumed = 1; null },
+    r("GET invitationBinding/upLine") { s.lineUser(s.user(s.user(ql("userId"))?.invitationUserId ?: 0) ?: throw Fail(ResponseCode.NO_DATA)) },
     r("POST invitationBinding/bindUpLine") {
         val me = user; val up = s.user(ql("upLineUserId"))
-        if (ql("bindUserId") != me.userId || !s.canBind(me, up)) throw Fail(1002, "绑定失败")
+        if (ql("bindUserId") != me.userId || !s.canBind(me, up)) throw Fail(ResponseCode.INVALID_REQUEST, "绑定失败")
         me.invitationUserId = up!!.userId; null
     },
     r("GET invitationBinding/downLineList") { val me = user; s.users.filter { it.invitationUserId == me.userId }.reversed().page().map { s.lineUser(it, me.userId) } },
@@ -132,7 +133,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("POST knowledgeSet/publish") {
         val me = user; val b = obj
         val id = b.str("knowledgeSetId").orEmpty().ifEmpty { UUID.randomUUID().toString() }
-        val k = s.set(id)?.also { if (it.publisher != me.userId) throw Fail(1002, "无效的请求"); it.version++ }
+        val k = s.set(id)?.also { if (it.publisher != me.userId) throw Fail(ResponseCode.INVALID_REQUEST); it.version++ }
             ?: Ks(id = s.id(), knowledgeSetId = id, publisher = me.userId, publicStates = 0, createTime = now()).also { s.knowledgeSets += it }
         b.str("title")?.let { k.title = it }; b.str("coverImage")?.let { k.coverImage = it }
         b.int("publicStates", "isPublic")?.let { k.publicStates = it }; b.int("price")?.let { k.price = it }; b.int("categoryId")?.let { k.categoryId = it }
@@ -151,7 +152,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     },
     r("POST knowledgeSet/deleteKnowledgePoint") {
         val pid = q("knowledgePointId"); val me = user
-        val k = s.knowledgeSets.find { it.publisher == me.userId && it.knowledgePoints.any { p -> p.knowledgePointId == pid } } ?: throw Fail(4001, "数据未找到")
+        val k = s.knowledgeSets.find { it.publisher == me.userId && it.knowledgePoints.any { p -> p.knowledgePointId == pid } } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
         k.knowledgePoints.removeAll { it.knowledgePointId == pid }; k.version++; null
     },
     r("POST knowledgeSet/deleteKnowledgeSet") { val k = mySet(q("knowledgeSetId")); s.knowledgeSets -= k; s.studies.removeAll { it.knowledgeSetId == k.knowledgeSetId }; null },
@@ -170,7 +171,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("GET myStudy/getMyStudyKnowledgePoints") { study().points.page() },
     r("POST myStudy/updateMyStudyKnowledgePoint") {
         val me = user; val id = ql("myStudyKnowledgePointId")
-        s.review(s.studies.filter { it.userId == me.userId }.flatMap { it.points }.find { it.id == id } ?: throw Fail(4001, "数据未找到"), qi("rememberState") == 1)
+        s.review(s.studies.filter { it.userId == me.userId }.flatMap { it.points }.find { it.id == id } ?: throw Fail(ResponseCode.DATA_NOT_FOUND), qi("rememberState") == 1)
         s.useCounts[me.userId] = (s.useCounts[me.userId] ?: 0) + 1; null
     },
     r("POST myStudy/updateReviewType") { study().reviewType = qi("reviewType"); null },
@@ -191,13 +192,13 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("POST feedback") {
         val me = user; val b = obj; val text = b.str("content").orEmpty()
         val images = b.arr("images")?.map { e -> if (e.isJsonObject) e.asJsonObject.str("imageUrl", "content", "url").orEmpty() else e.asString }?.filter { it.isNotEmpty() }.orEmpty()
-        if (text.isBlank() && images.isEmpty()) throw Fail(1001, "请求参数错误")
+        if (text.isBlank() && images.isEmpty()) throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER)
         s.feedback += Feedback(s.id(), me.userId, text, images.map { Image(s.id(), it) }, ex.requestHeaders.getFirst("brand").orEmpty(), now()); null
     },
     r("POST file/upload") {
         val (name, type, data) = filePart()
         val up = Upload(s.id(), name, type, data, s.userOrNull(token)?.userId ?: 0).also { s.uploads += it }
-        Env(200, fileUrl(up))
+        Env(ResponseCode.SUCCESS.code, fileUrl(up))
     },
     // knowledge-set purchase (stays unpaid)
     r("POST orderController/createOrder") {
@@ -208,31 +209,31 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     },
     r("POST orderController/wxPay") {
         val me = user
-        s.prepay((s.orders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderState == 0 } ?: throw Fail(1002, "订单不可支付")).orderId)
+        s.prepay((s.orders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderState == 0 } ?: throw Fail(ResponseCode.INVALID_REQUEST, "订单不可支付")).orderId)
     },
     r("GET orderController/queryOrder") { val uid = ql("payUserId"); val st = qi("orderState"); s.orders.filter { it.payUserId == uid && (st == -1 || it.orderState == st) }.reversed().page() },
     // membership card (stays unpaid)
     r("GET memberCardOrderController/getVipCard") { s.vipCard },
     r("POST memberCardOrderController/createMemberCardOrder") {
-        val me = user; val card = s.vipCard ?: throw Fail(4001, "数据未找到")
+        val me = user; val card = s.vipCard ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
         val o = MemberOrder(s.id(), "M${System.currentTimeMillis()}${s.nextId}", "", card.id, card.name, me.userId, 1, card.finalPrice, 2, "", now(), now(), now(120))
         s.memberOrders += o
         mapOf("orderId" to o.orderId, "prePayInfoBean" to s.prepay(o.orderId))
     },
     r("GET memberCardOrderController/getPrepayOrderInfo") {
         val me = user
-        s.prepay((s.memberOrders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderStatus == 2 && it.orderExpireTime > now() } ?: throw Fail(1002, "订单不可支付")).orderId)
+        s.prepay((s.memberOrders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderStatus == 2 && it.orderExpireTime > now() } ?: throw Fail(ResponseCode.INVALID_REQUEST, "订单不可支付")).orderId)
     },
     r("GET memberCardOrderController/getUnpaidOrder") { val me = user; s.memberOrders.lastOrNull { it.payUserId == me.userId && it.orderStatus == 2 && it.orderExpireTime > now() } },
     r("GET memberCardOrderController/getMyMembershipCardOrderByUserId") {
         val me = user; val mine = s.memberOrders.filter { it.payUserId == me.userId }
-        mine.filter { it.orderStatus == 0 }.maxByOrNull { it.vipExpireTime } ?: mine.lastOrNull() ?: throw Fail(4000, "没有数据")
+        mine.filter { it.orderStatus == 0 }.maxByOrNull { it.vipExpireTime } ?: mine.lastOrNull() ?: throw Fail(ResponseCode.NO_DATA)
     },
     r("GET memberCardOrderController/getActivationCode") { val me = user; s.activationCodes.filter { it.userId == me.userId }.let { l -> l.firstOrNull { !it.consumed } ?: l.lastOrNull() } },
     r("POST memberCardOrderController/activateVip") {
         val me = user
-        val c = s.activationCodes.find { it.activationCode == q("activationCode") && it.orderId == q("orderId") && it.userId == me.userId && !it.consumed } ?: throw Fail(1002, "激活码无效")
-        val o = s.memberOrders.find { it.orderId == c.orderId } ?: throw Fail(4001, "数据未找到")
+        val c = s.activationCodes.find { it.activationCode == q("activationCode") && it.orderId == q("orderId") && it.userId == me.userId && !it.consumed } ?: throw Fail(ResponseCode.INVALID_REQUEST, "激活码无效")
+        val o = s.memberOrders.find { it.orderId == c.orderId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
         val days = s.vipCard?.validityPeriod?.filter(Char::isDigit)?.toLongOrNull() ?: 365
         o.vipExpireTime = LocalDateTime.parse(maxOf(now(), s.vipExpire(me.userId)), FMT).plusDays(days).format(FMT)
         c.consumed = true; c.activateTime = now(); c
@@ -244,10 +245,10 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     },
     // withdrawals and WeChat transfers (never paid here)
     r("GET memberCardOrderController/withdrawList") { val me = user; s.withdrawals.filter { it.userId == me.userId && it.withDrawalType == qi("withDrawType") }.reversed().page() },
-    r("POST memberCardOrderController/preTransferCash") { val w = myWithdrawal(); if (w.paid || w.commissionAmount != qi("amount")) throw Fail(1002, "无效的请求"); s.transfer(w) },
+    r("POST memberCardOrderController/preTransferCash") { val w = myWithdrawal(); if (w.paid || w.commissionAmount != qi("amount")) throw Fail(ResponseCode.INVALID_REQUEST); s.transfer(w) },
     r("POST memberCardOrderController/preIncentiveTaskTransferCash") {
         val me = user; val tid = q("transferOrderId")
-        val t = s.incentiveTasks.find { it.userId == me.userId && it.state == 1 && it.orderId.isNotEmpty() && it.orderId == tid && it.rewardAmount == qi("amount") } ?: throw Fail(1002, "无效的请求")
+        val t = s.incentiveTasks.find { it.userId == me.userId && it.state == 1 && it.orderId.isNotEmpty() && it.orderId == tid && it.rewardAmount == qi("amount") } ?: throw Fail(ResponseCode.INVALID_REQUEST)
         s.transfer(s.withdrawals.find { it.transferOrderId == tid } ?: Withdrawal(id = s.id(), userName = me.userName, userHeaderImage = me.headImage, userId = me.userId, orderId = t.orderId,
             transferOrderId = tid, des = "限时任务奖励", withDrawalType = 2, commissionAmount = t.rewardAmount, createTime = now()).also { s.withdrawals += it })
     },
@@ -273,10 +274,10 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("GET incentiveTask/getIncentiveTaskList") { val me = user; s.incentiveTasks.filter { it.userId == me.userId }.reversed().page() },
     r("GET incentiveTask/getMyIncentiveActiveTask") { val me = user; s.incentiveTasks.lastOrNull { it.userId == me.userId && it.state == 0 } },
     // sales-agent exam
-    r("GET sale/getPaper") { s.papers.firstOrNull { it.asJsonObject.long("id") == ql("id") } ?: throw Fail(4001, "数据未找到") },
+    r("GET sale/getPaper") { s.papers.firstOrNull { it.asJsonObject.long("id") == ql("id") } ?: throw Fail(ResponseCode.DATA_NOT_FOUND) },
     r("POST sale/becomeSalesAgent") {
         val me = user; val paperId = ql("paperId")
-        if (s.papers.none { it.asJsonObject.long("id") == paperId }) throw Fail(4001, "数据未找到")
+        if (s.papers.none { it.asJsonObject.long("id") == paperId }) throw Fail(ResponseCode.DATA_NOT_FOUND)
         s.user(query["invitationUserId"]?.toLongOrNull() ?: 0)?.takeIf { s.canBind(me, it) }?.let { me.invitationUserId = it.userId }
         (s.salesAgents.find { it.userId == me.userId } ?: SalesAgent(id = s.id(), userId = me.userId, createTime = now()).also { s.salesAgents += it })
             .apply { this.paperId = paperId; passStatus = 1; invitationCode = me.invitationCode; invitationUserId = me.invitationUserId }
@@ -288,10 +289,10 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
         val t = query["type"]?.toIntOrNull() ?: 0
         s.videos.filter { t == 0 || it.type == t }.page().onEach { v -> s.user(v.publisher)?.let { v.userName = it.userName; v.headImage = it.headImage } }
     },
-    r("POST video/add1PlayTime") { (s.videos.find { it.id == ql("videoId") } ?: throw Fail(4001, "数据未找到")).playTime++; null },
+    r("POST video/add1PlayTime") { (s.videos.find { it.id == ql("videoId") } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)).playTime++; null },
     r("POST webStatistic/statistic/batch") { s.statistics.addAll(json.asJsonArray); null },
     r("POST webStatistic/launchV1") { s.launches += Launch(s.userOrNull(token)?.userId ?: 0, ql("usageTime"), now()); null },
-    r("GET webStatistic/getUseCount") { Env(200, (s.useCounts[user.userId] ?: 0).toString()) },
+    r("GET webStatistic/getUseCount") { Env(ResponseCode.SUCCESS.code, (s.useCounts[user.userId] ?: 0).toString()) },
     r("GET report/types") { s.reportTypes },
 )
 
@@ -329,13 +330,13 @@ class Backend(val state: State = State.seed()) {
                         val h = routes[ex.requestMethod + " " + path.removePrefix(API).replace(Regex("^user/headImage/.*"), "user/headImage")]
                         val env = when {
                             !path.startsWith(API) || h == null -> Env(404, "not found").also { status = 404 }
-                            else -> try { state.derive(); h(r).let { it as? Env ?: Env(200, "success", it) } } catch (f: Fail) { Env(f.code, f.msg) }
+                            else -> try { state.derive(); h(r).let { it as? Env ?: Env(ResponseCode.SUCCESS.code, ResponseCode.SUCCESS.message, it) } } catch (f: Fail) { Env(f.response.code, f.msg) }
                         }
                         State.gson.toJson(env).toByteArray()
                     }
                 }
             } catch (e: Exception) {
-                status = 500; State.gson.toJson(Env(500, e.toString())).toByteArray()
+                status = 500; State.gson.toJson(Env(ResponseCode.Error.code, e.toString())).toByteArray()
             }
         }
         ex.responseHeaders.add("Content-Type", type)

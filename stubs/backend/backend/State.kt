@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import unnamed.ResponseCode
 
 val FMT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 fun now(plusMinutes: Long = 0): String = LocalDateTime.now().plusMinutes(plusMinutes).format(FMT)
@@ -15,7 +16,7 @@ fun now(plusMinutes: Long = 0): String = LocalDateTime.now().plusMinutes(plusMin
 /** Minutes to the next review by level (the last one repeats for higher levels). */
 private val REVIEW_MINUTES = longArrayOf(5, 30, 720, 1440, 2 * 1440, 4 * 1440, 7 * 1440, 15 * 1440, 30 * 1440, 60 * 1440, 90 * 1440, 180 * 1440, 365 * 1440)
 
-class Fail(val code: Int, val msg: String) : Exception(msg)
+class Fail(val response: ResponseCode, val msg: String = response.message) : Exception(msg)
 
 // Stored records; field names are those of the app's beans, so they go out as they are.
 class Usr(var userId: Long = 0, var userName: String = "", var phoneNumber: String = "", var password: String = "", var headImage: String = "", var gender: Int = -1, var invitationUserId: Long = 0, var invitationCode: String = "", var wxCode: String = "", var createTime: String = "", var updateTime: String = "")
@@ -87,9 +88,9 @@ class State {
     fun issue(userId: Long) = ("tk" + UUID.randomUUID().toString().replace("-", "")).also { tokens[it] = userId }
 
     fun userOf(token: String): Usr = when {
-        token.isEmpty() -> throw Fail(20010, "token 为空")
-        token in expiredTokens -> throw Fail(2008, "token 过期")
-        else -> user(tokens[token] ?: throw Fail(2009, "token 非法")) ?: throw Fail(2005, "用户不存在")
+        token.isEmpty() -> throw Fail(ResponseCode.TOKEN_NULL)
+        token in expiredTokens -> throw Fail(ResponseCode.TOKEN_EXPIRATION)
+        else -> user(tokens[token] ?: throw Fail(ResponseCode.TOKEN_ILLEGAL)) ?: throw Fail(ResponseCode.USER_NOT_FOUND)
     }
     fun userOrNull(token: String) = runCatching { userOf(token) }.getOrNull()
     fun userJson(u: Usr, token: String = "") = (gson.toJsonTree(u) as JsonObject).apply { remove("password"); remove("wxCode"); addProperty("token", token) }
