@@ -67,6 +67,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import unnamed.MemberCardOrderState
 
 /** The earn screen, withdrawals and incentive tasks, downline and upline, the ranking, the share poster, and WeChat's replies to shares and transfers. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,9 +85,9 @@ class EarnTest {
         Usr(userId = s.id(), userName = name, invitationCode = s.newCode(6), invitationUserId = inviter, headImage = headImage, createTime = now()).also { s.users += it }
     }
 
-    /** A card order that the test marks paid (orderStatus 0); the stand-in derives the inviter's commission from it. */
+    /** A card order that the test marks paid (orderStatus SUCCESS); the stand-in derives the inviter's commission from it. */
     private fun paidOrder(payer: Usr) = synchronized(s) {
-        MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", payer.userId, 1, 9900, 0, "", now(), now(), now(120)).also { s.memberOrders += it }
+        MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", payer.userId, 1, 9900, MemberCardOrderState.SUCCESS.value, "", now(), now(), now(120)).also { s.memberOrders += it }
     }
 
     private fun settle(done: () -> Boolean) = assertTrue(waitUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); done() })

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.KnowledgeSet
+import unnamed.MemberCardOrderState
 
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeSetTest : HomeTestBase() {
@@ -117,7 +118,7 @@ class KnowledgeSetTest : HomeTestBase() {
         fun tapReview(uses: Int, member: Boolean = false): Intent {
             synchronized(state) { state.useCounts[uid] = uses }
             val list = reviewList(startHome(tab = 1))
-            val status = if (member) 0 else 2 // MemberCardOrderState SUCCESS / NOTPAY
+            val status = (if (member) MemberCardOrderState.SUCCESS else MemberCardOrderState.NOTPAY).value
             settle { list.sets().isNotEmpty() && App.knowledgeSetViewModel.useCount.value == uses && App.memberCardOrderModel.myMembershipCardOrder.value.orderStatus == status }
             settle(300)
             clearStarted()
@@ -132,7 +133,7 @@ class KnowledgeSetTest : HomeTestBase() {
 
         assertEquals(DealHintActivity::class.java.name, tapReview(11).component!!.className)
 
-        synchronized(state) { state.memberOrders += MemberOrder(state.id(), "M-home-$uid", payUserId = uid, orderStatus = 0, vipExpireTime = now(525_600L)) }
+        synchronized(state) { state.memberOrders += MemberOrder(state.id(), "M-home-$uid", payUserId = uid, orderStatus = MemberCardOrderState.SUCCESS.value, vipExpireTime = now(525_600L)) }
         try {
             assertEquals(ReviewActivity::class.java.name, tapReview(11, member = true).component!!.className)
         } finally {

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import unnamed.DisplayScreenApiType
 import unnamed.KnowledgeSet
+import unnamed.MemberCardOrderState
 import unnamed.Question
 import unnamed.humanPrice
 
@@ -223,10 +224,10 @@ class ReviewAndVipTest {
         // the billing stand-in never pays: still unpaid after coming back
         c.pause().resume()
         settle()
-        assertEquals(2, st { order.orderStatus })
+        assertEquals(MemberCardOrderState.NOTPAY.value, st { order.orderStatus })
         assertTrue(has("微信支付") && has("未激活"))
 
-        st { order.orderStatus = 0 } // paid (set by the test)
+        st { order.orderStatus = MemberCardOrderState.SUCCESS.value } // paid (set by the test)
         c.pause().resume()
         await(what = "activation code and paid order") { has("一键激活") && !has("微信支付") }
         val code = st { activationCodes.single { it.userId == 904L } }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.LineUser
+import unnamed.MemberCardOrderState
 import unnamed.MemberShipCardOrder
 
 /** Settings rows, logout, tap statistics and their daily report, the crash log. */
@@ -72,7 +73,7 @@ class SettingsTest {
 
     @Test
     fun logoutClearsUserAndNextLaunchGoesToLogin() {
-        App.memberCardOrderModel.myMembershipCardOrder.value = MemberShipCardOrder(orderId = "M-last", payUserId = 1, orderStatus = 0)
+        App.memberCardOrderModel.myMembershipCardOrder.value = MemberShipCardOrder(orderId = "M-last", payUserId = 1, orderStatus = MemberCardOrderState.SUCCESS.value)
         SignModel.myInviter.value = LineUser(userId = 2, userName = "周记得")
         val intent = tap(settings(), "退出登录")
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.MemberCardOrderState
 
 /** The VIP centre (VipScreenActivity) and my orders (OrderActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +107,7 @@ class VipCentreTest {
         val sent = payReqs().single()
         val order = synchronized(s) { s.memberOrders.single { it.payUserId == me } }
         assertEquals("prepay-${order.orderId}", sent.prepayId)
-        assertEquals(2, order.orderStatus) // the billing stand-in never pays
+        assertEquals(MemberCardOrderState.NOTPAY.value, order.orderStatus) // the billing stand-in never pays
 
         c.pause().resume() // back from WeChat, not paid: the open order is offered
         settle { popup<UnPaidOrderPopup>(a) != null }
@@ -133,7 +134,7 @@ class VipCentreTest {
     fun paidOrderGivesACodeThatActivatesVip() {
         val me = newUser()
         val order = synchronized(s) { // paid by the test: the stand-in then issues the activation code
-            MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", me, 1, 9900, 0, "", now(), now(), now(120)).also { s.memberOrders += it }
+            MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", me, 1, 9900, MemberCardOrderState.SUCCESS.value, "", now(), now(), now(120)).also { s.memberOrders += it }
         }
         val a = Robolectric.buildActivity(VipScreenActivity::class.java).setup().get()
         val card = a.findViewById<View>(android.R.id.content)
