@@ -44,8 +44,8 @@ class Req(val ex: HttpExchange, val s: State) {
     fun ql(k: String) = q(k).toLongOrNull() ?: throw Fail(ResponseCode.INVALID_REQUEST_PARAMETER)
     fun <T> List<T>.page(): List<T> = qi("pageSize").coerceAtLeast(0).let { n -> drop((qi("pageNum").coerceAtLeast(1) - 1) * n).take(n) }
 
-    fun visibleSet() = s.set(q("knowledgeSetId"))?.takeIf { it.publicStates == 1 || it.publisher == s.userOrNull(token)?.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
-    fun mySet(id: String) = s.set(id)?.takeIf { it.publisher == user.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
+    fun visibleSet() = s.knowledgeSet(q("knowledgeSetId"))?.takeIf { it.publicStates == 1 || it.publisher == s.userOrNull(token)?.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
+    fun mySet(id: String) = s.knowledgeSet(id)?.takeIf { it.publisher == user.userId } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
     fun study(): Study {
         val me = user; val sid = query["studyId"]?.toLongOrNull() ?: 0
         return s.studies.find { it.userId == me.userId && if (sid != 0L) it.studyId == sid else it.knowledgeSetId == query["knowledgeSetId"] } ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
@@ -135,7 +135,7 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("POST knowledgeSet/publish") {
         val me = user; val b = obj
         val id = b.str("knowledgeSetId").orEmpty().ifEmpty { UUID.randomUUID().toString() }
-        val k = s.set(id)?.also { if (it.publisher != me.userId) throw Fail(ResponseCode.INVALID_REQUEST); it.version++ }
+        val k = s.knowledgeSet(id)?.also { if (it.publisher != me.userId) throw Fail(ResponseCode.INVALID_REQUEST); it.version++ }
             ?: Ks(id = s.id(), knowledgeSetId = id, publisher = me.userId, publicStates = 0, createTime = now()).also { s.knowledgeSets += it }
         b.str("title")?.let { k.title = it }; b.str("coverImage")?.let { k.coverImage = it }
         b.int("publicStates", "isPublic")?.let { k.publicStates = it }; b.int("price")?.let { k.price = it }; b.int("categoryId")?.let { k.categoryId = it }

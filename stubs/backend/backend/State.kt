@@ -86,7 +86,7 @@ class State {
 
     fun id() = ++nextId
     fun user(id: Long) = users.find { it.userId == id }
-    fun set(knowledgeSetId: String?) = knowledgeSets.find { it.knowledgeSetId == knowledgeSetId }
+    fun knowledgeSet(knowledgeSetId: String?) = knowledgeSets.find { it.knowledgeSetId == knowledgeSetId }
     fun issue(userId: Long) = ("tk" + UUID.randomUUID().toString().replace("-", "")).also { tokens[it] = userId }
 
     fun userOf(token: String): Usr = when {
@@ -129,17 +129,17 @@ class State {
         addProperty("knowledgePointsCount", k.knowledgePoints.size)
         if (!kps) remove("knowledgePoints")
     }
-    fun studyJson(st: Study, kps: Boolean = false) = ksJson(set(st.knowledgeSetId) ?: Ks(knowledgeSetId = st.knowledgeSetId), false).apply {
+    fun studyJson(st: Study, kps: Boolean = false) = ksJson(knowledgeSet(st.knowledgeSetId) ?: Ks(knowledgeSetId = st.knowledgeSetId), false).apply {
         addProperty("studyId", st.studyId); addProperty("reviewType", st.reviewType); addProperty("singleReviewCount", st.singleReviewCount)
         addProperty("needReviewCount", due(st).size); addProperty("knowledgePointsCount", st.points.size)
-        addProperty("isBehind", if ((set(st.knowledgeSetId)?.version ?: 0) > st.version) 1 else 0)
+        addProperty("isBehind", if ((knowledgeSet(st.knowledgeSetId)?.version ?: 0) > st.version) 1 else 0)
         if (kps) add("knowledgePoints", gson.toJsonTree(st.points))
     }
 
     fun snapshot(p: Kp) = Kp(id(), p.knowledgePointId, p.title, p.content, p.image, p.knowledgeSetId, 0, now(), now(), now(), p.version)
     fun due(st: Study) = st.points.filter { it.nextReviewTime <= now() }.sortedBy { it.nextReviewTime }
     fun sync(st: Study) {
-        val k = set(st.knowledgeSetId) ?: return
+        val k = knowledgeSet(st.knowledgeSetId) ?: return
         st.points = k.knowledgePoints.map { p -> st.points.find { it.knowledgePointId == p.knowledgePointId }?.apply { title = p.title; content = p.content; image = p.image } ?: snapshot(p) }.toMutableList()
         st.version = k.version
     }

@@ -145,7 +145,7 @@ class KnowledgeSetTest : HomeTestBase() {
     fun behindSetSyncsAndTheCardIsReplaced() {
         val uid = homeUser(923, "同步者")
         val ks = homeSet(uid, "同步集")
-        synchronized(state) { state.set(ks)!!.apply { knowledgePoints.add(Kp(id = state.id(), knowledgePointId = "$ks-4", title = "点4", knowledgeSetId = ks)); version++ } }
+        synchronized(state) { state.knowledgeSet(ks)!!.apply { knowledgePoints.add(Kp(id = state.id(), knowledgePointId = "$ks-4", title = "点4", knowledgeSetId = ks)); version++ } }
         val list = reviewList(startHome(tab = 1))
         settle { list.sets().isNotEmpty() }
         assertTrue(list.card(0).asyncLayout.isVisible)
@@ -198,7 +198,7 @@ class KnowledgeSetTest : HomeTestBase() {
         }
         sheet().findViewById<View>(R.id.delete).performClick()
         settle { synchronized(state) { state.studies.none { it.userId == uid } } && list.sets().isEmpty() }
-        assertTrue(synchronized(state) { state.set(ks) != null }) // only left my study
+        assertTrue(synchronized(state) { state.knowledgeSet(ks) != null }) // only left my study
     }
 
     @Test
@@ -216,7 +216,7 @@ class KnowledgeSetTest : HomeTestBase() {
         assertEquals(second, KnowledgeModel.knowledgeSet.knowledgeSetId)
         sheet().findViewById<View>(R.id.delete).performClick()
         settle { list.sets().map { it.title } == listOf("我的集一") }
-        assertTrue(synchronized(state) { state.set(second) == null })
+        assertTrue(synchronized(state) { state.knowledgeSet(second) == null })
     }
 
     @Test
