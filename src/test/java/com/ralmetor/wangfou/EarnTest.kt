@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.IncentiveTask
 import backend.MemberOrder
-import backend.RankItem
 import backend.Upload
 import backend.Usr
 import backend.now
@@ -167,7 +166,7 @@ class EarnTest {
 
         assertEquals(me.invitationCode, v.text(R.id.invitation_code))
         v.findViewById<View>(R.id.copy).performClick()
-        assertEquals(me.invitationCode, (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
+        assertEquals(me.invitationCode, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         v.findViewById<View>(R.id.withdrawDate).performClick()
         assertEquals(WithdrawActivity::class.java.name, started(a).component!!.className)
         v.findViewById<View>(R.id.invitationDate).performClick()
@@ -431,7 +430,7 @@ class EarnTest {
         val a = start(RankingActivity::class.java)
         val rv = a.findViewById<RecyclerView>(R.id.recycle_view)
         settle { top.all { rv.row(it.userName) != null } }
-        top.forEachIndexed { i, r: RankItem ->
+        top.forEachIndexed { i, r ->
             val row = rv.row(r.userName)!!
             assertEquals(listOf("${i + 1}", r.orderCount.toString()), listOf(row.text(R.id.index), row.text(R.id.order_count)))
         }
