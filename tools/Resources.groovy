@@ -35,7 +35,7 @@ appRes.eachFileRecurse(FileType.FILES) { f ->
         (text =~ /@\+id\/(\w+)/).each { held["id/${it[1]}"] = it[1] }
         if (dirType == 'values') {
             (text =~ /<(color|string|dimen|style|array|string-array|integer|bool|plurals)\s+name="([^"]+)"/).each {
-                def t = it[1] in ['string-array'] ? 'array' : it[1]
+                def t = it[1] == 'string-array' ? 'array' : it[1]
                 held["$t/${it[2].replace('.', '_')}"] = it[2]
             }
             (text =~ /<item\s+[^>]*type="(\w+)"[^>]*name="([^"]+)"|<item\s+[^>]*name="([^"]+)"[^>]*type="(\w+)"/).each {
