@@ -8,6 +8,9 @@ import com.google.gson.JsonObject
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import unnamed.Curve
+import unnamed.MemberCardOrderState
+import unnamed.ResponseCode
 
 val FMT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 fun now(plusMinutes: Long = 0): String = LocalDateTime.now().plusMinutes(plusMinutes).format(FMT)
@@ -15,7 +18,7 @@ fun now(plusMinutes: Long = 0): String = LocalDateTime.now().plusMinutes(plusMin
 /** Minutes to the next review by level (the last one repeats for higher levels). */
 private val REVIEW_MINUTES = longArrayOf(5, 30, 720, 1440, 2 * 1440, 4 * 1440, 7 * 1440, 15 * 1440, 30 * 1440, 60 * 1440, 90 * 1440, 180 * 1440, 365 * 1440)
 
-class Fail(val code: Int, val msg: String) : Exception(msg)
+class Fail(val response: ResponseCode, val msg: String = response.message) : Exception(msg)
 
 // Stored records; field names are those of the app's beans, so they go out as they are.
 class Usr(var userId: Long = 0, var userName: String = "", var phoneNumber: String = "", var password: String = "", var headImage: String = "", var gender: Int = -1, var invitationUserId: Long = 0, var invitationCode: String = "", var wxCode: String = "", var createTime: String = "", var updateTime: String = "")
@@ -32,7 +35,7 @@ class Upload(var id: Long = 0, var name: String = "", var contentType: String = 
 class Order(var id: Long = 0, var orderId: String = "", var payUserId: Long = 0, var upUserId: Long = 0, var description: String = "", var totalPrice: Int = 0, var orderState: Int = 0, var createTime: String = "", var updateTime: String = "", var productList: JsonArray = JsonArray())
 class VipCard(var id: Int = 0, var name: String = "", var description: String = "", var originalPrice: Int = 0, var discount: String = "", var finalPrice: Int = 0, var validityPeriod: String = "")
 /** orderStatus as MemberCardOrderState: 2 NOTPAY when created, 0 SUCCESS only when a test sets it. */
-class MemberOrder(var id: Long = 0, var orderId: String = "", var outOrderId: String = "", var productId: Int = 0, var productName: String = "", var payUserId: Long = 0, var paymentMethod: Int = 1, var price: Int = 0, var orderStatus: Int = 2, var lastInvitationCodeTime: String = "", var createTime: String = "", var updateTime: String = "", var orderExpireTime: String = "", var vipExpireTime: String = "")
+class MemberOrder(var id: Long = 0, var orderId: String = "", var outOrderId: String = "", var productId: Int = 0, var productName: String = "", var payUserId: Long = 0, var paymentMethod: Int = 1, var price: Int = 0, var orderStatus: Int = MemberCardOrderState.NOTPAY.value, var lastInvitationCodeTime: String = "", var createTime: String = "", var updateTime: String = "", var orderExpireTime: String = "", var vipExpireTime: String = "")
 class ActivationCode(var id: Long = 0, var activationCode: String = "", var userId: Long = 0, var orderId: String = "", var consumed: Boolean = false, var activateTime: String = "")
 /** withDrawalType 1 commission on a downline's paid card, 2 incentive-task reward; paid only when a test sets a transfer status to 1. */
 class Withdrawal(var id: Long = 0, var userName: String = "", var userHeaderImage: String = "", var userId: Long = 0, var orderId: String = "", var transferOrderId: String = "", var des: String = "", var withDrawalType: Int = 1, var orderPrice: Int = 0, var commissionAmount: Int = 0, var localTransferStatus: Int = 0, var localTransferTime: String? = null, var wxApiTransferStatus: Int = 0, var wxApiTransferTime: String? = null, var wxFormTransferStatus: Int = 0, var wxFormTransferTime: String? = null, var withdrawalMethod: Int = 1, var createTime: String = "") {
@@ -83,13 +86,13 @@ class State {
 
     fun id() = ++nextId
     fun user(id: Long) = users.find { it.userId == id }
-    fun set(knowledgeSetId: String?) = knowledgeSets.find { it.knowledgeSetId == knowledgeSetId }
+    fun knowledgeSet(knowledgeSetId: String?) = knowledgeSets.find { it.knowledgeSetId == knowledgeSetId }
     fun issue(userId: Long) = ("tk" + UUID.randomUUID().toString().replace("-", "")).also { tokens[it] = userId }
 
     fun userOf(token: String): Usr = when {
-        token.isEmpty() -> throw Fail(20010, "token 为空")
-        token in expiredTokens -> throw Fail(2008, "token 过期")
-        else -> user(tokens[token] ?: throw Fail(2009, "token 非法")) ?: throw Fail(2005, "用户不存在")
+        token.isEmpty() -> throw Fail(ResponseCode.TOKEN_NULL)
+        token in expiredTokens -> throw Fail(ResponseCode.TOKEN_EXPIRATION)
+        else -> user(tokens[token] ?: throw Fail(ResponseCode.TOKEN_ILLEGAL)) ?: throw Fail(ResponseCode.USER_NOT_FOUND)
     }
     fun userOrNull(token: String) = runCatching { userOf(token) }.getOrNull()
     fun userJson(u: Usr, token: String = "") = (gson.toJsonTree(u) as JsonObject).apply { remove("password"); remove("wxCode"); addProperty("token", token) }
@@ -99,8 +102,8 @@ class State {
 
     fun uplines(userId: Long) = generateSequence(user(userId)?.invitationUserId?.takeIf { it != 0L }) { user(it)?.invitationUserId?.takeIf { i -> i != 0L } }.take(50)
     fun canBind(me: Usr, up: Usr?) = up != null && up.userId != me.userId && me.invitationUserId == 0L && uplines(up.userId).none { it == me.userId }
-    fun downlineOrders(userId: Long) = memberOrders.filter { it.orderStatus == 0 && user(it.payUserId)?.invitationUserId == userId }
-    fun teamOrders(userId: Long) = memberOrders.count { o -> o.orderStatus == 0 && uplines(o.payUserId).any { it == userId } }
+    fun downlineOrders(userId: Long) = memberOrders.filter { it.orderStatus == MemberCardOrderState.SUCCESS.value && user(it.payUserId)?.invitationUserId == userId }
+    fun teamOrders(userId: Long) = memberOrders.count { o -> o.orderStatus == MemberCardOrderState.SUCCESS.value && uplines(o.payUserId).any { it == userId } }
     fun levelFor(orders: Int) = salerLevels.sortedBy { it.level }.lastOrNull { orders >= it.minOrderCount } ?: SalerLevel()
     fun vipExpire(userId: Long) = memberOrders.filter { it.payUserId == userId }.maxOfOrNull { it.vipExpireTime } ?: ""
 
@@ -126,23 +129,23 @@ class State {
         addProperty("knowledgePointsCount", k.knowledgePoints.size)
         if (!kps) remove("knowledgePoints")
     }
-    fun studyJson(st: Study, kps: Boolean = false) = ksJson(set(st.knowledgeSetId) ?: Ks(knowledgeSetId = st.knowledgeSetId), false).apply {
+    fun studyJson(st: Study, kps: Boolean = false) = ksJson(knowledgeSet(st.knowledgeSetId) ?: Ks(knowledgeSetId = st.knowledgeSetId), false).apply {
         addProperty("studyId", st.studyId); addProperty("reviewType", st.reviewType); addProperty("singleReviewCount", st.singleReviewCount)
         addProperty("needReviewCount", due(st).size); addProperty("knowledgePointsCount", st.points.size)
-        addProperty("isBehind", if ((set(st.knowledgeSetId)?.version ?: 0) > st.version) 1 else 0)
+        addProperty("isBehind", if ((knowledgeSet(st.knowledgeSetId)?.version ?: 0) > st.version) 1 else 0)
         if (kps) add("knowledgePoints", gson.toJsonTree(st.points))
     }
 
     fun snapshot(p: Kp) = Kp(id(), p.knowledgePointId, p.title, p.content, p.image, p.knowledgeSetId, 0, now(), now(), now(), p.version)
     fun due(st: Study) = st.points.filter { it.nextReviewTime <= now() }.sortedBy { it.nextReviewTime }
     fun sync(st: Study) {
-        val k = set(st.knowledgeSetId) ?: return
+        val k = knowledgeSet(st.knowledgeSetId) ?: return
         st.points = k.knowledgePoints.map { p -> st.points.find { it.knowledgePointId == p.knowledgePointId }?.apply { title = p.title; content = p.content; image = p.image } ?: snapshot(p) }.toMutableList()
         st.version = k.version
     }
     /** Known: one level up; not known: one level down, due again after the level-0 or level-1 interval. */
     fun review(p: Kp, known: Boolean) {
-        p.level = if (known) minOf(p.level + 1, 18) else maxOf(p.level - 1, 0)
+        p.level = if (known) minOf(p.level + 1, Curve.entries.lastIndex) else maxOf(p.level - 1, 0)
         p.nextReviewTime = now(REVIEW_MINUTES[minOf(if (known) p.level else minOf(p.level, 1), REVIEW_MINUTES.lastIndex)]); p.updateTime = now()
     }
 
@@ -152,7 +155,7 @@ class State {
 
     /** What follows from paid orders (set by a test): activation codes, commissions, paid-out tasks. */
     fun derive() {
-        memberOrders.filter { it.orderStatus == 0 }.forEach { o ->
+        memberOrders.filter { it.orderStatus == MemberCardOrderState.SUCCESS.value }.forEach { o ->
             if (activationCodes.none { it.orderId == o.orderId }) activationCodes += ActivationCode(id(), newCode(8), o.payUserId, o.orderId)
             val payer = user(o.payUserId) ?: return@forEach
             val up = user(payer.invitationUserId) ?: return@forEach

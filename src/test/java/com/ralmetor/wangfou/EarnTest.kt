@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.IncentiveTask
 import backend.MemberOrder
-import backend.RankItem
 import backend.Upload
 import backend.Usr
 import backend.now
@@ -67,8 +66,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import unnamed.MemberCardOrderState
 
-/** J29 earn screen, J30 withdraw and incentive tasks, J31 downline/upline, J32 ranking, J33 share poster, J42 share/transfer replies. */
+/** The earn screen, withdrawals and incentive tasks, downline and upline, the ranking, the share poster, and WeChat's replies to shares and transfers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EarnTest {
@@ -84,9 +84,9 @@ class EarnTest {
         Usr(userId = s.id(), userName = name, invitationCode = s.newCode(6), invitationUserId = inviter, headImage = headImage, createTime = now()).also { s.users += it }
     }
 
-    /** A card order that the test marks paid (orderStatus 0); the stand-in derives the inviter's commission from it. */
+    /** A card order that the test marks paid (orderStatus SUCCESS); the stand-in derives the inviter's commission from it. */
     private fun paidOrder(payer: Usr) = synchronized(s) {
-        MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", payer.userId, 1, 9900, 0, "", now(), now(), now(120)).also { s.memberOrders += it }
+        MemberOrder(s.id(), "M-test-${s.nextId}", "", 1, "忘否年卡", payer.userId, 1, 9900, MemberCardOrderState.SUCCESS.value, "", now(), now(), now(120)).also { s.memberOrders += it }
     }
 
     private fun settle(done: () -> Boolean) = assertTrue(waitUntil { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16)); done() })
@@ -166,7 +166,7 @@ class EarnTest {
 
         assertEquals(me.invitationCode, v.text(R.id.invitation_code))
         v.findViewById<View>(R.id.copy).performClick()
-        assertEquals(me.invitationCode, (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
+        assertEquals(me.invitationCode, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         v.findViewById<View>(R.id.withdrawDate).performClick()
         assertEquals(WithdrawActivity::class.java.name, started(a).component!!.className)
         v.findViewById<View>(R.id.invitationDate).performClick()
@@ -430,7 +430,7 @@ class EarnTest {
         val a = start(RankingActivity::class.java)
         val rv = a.findViewById<RecyclerView>(R.id.recycle_view)
         settle { top.all { rv.row(it.userName) != null } }
-        top.forEachIndexed { i, r: RankItem ->
+        top.forEachIndexed { i, r ->
             val row = rv.row(r.userName)!!
             assertEquals(listOf("${i + 1}", r.orderCount.toString()), listOf(row.text(R.id.index), row.text(R.id.order_count)))
         }
