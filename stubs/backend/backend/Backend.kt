@@ -13,7 +13,6 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.LocalDateTime
 import java.util.UUID
-import unnamed.MemberCardOrderState
 import unnamed.RememberState
 import unnamed.ResponseCode
 
@@ -218,18 +217,18 @@ val routes: Map<String, Req.() -> Any?> = mapOf(
     r("GET memberCardOrderController/getVipCard") { s.vipCard },
     r("POST memberCardOrderController/createMemberCardOrder") {
         val me = user; val card = s.vipCard ?: throw Fail(ResponseCode.DATA_NOT_FOUND)
-        val o = MemberOrder(s.id(), "M${System.currentTimeMillis()}${s.nextId}", "", card.id, card.name, me.userId, 1, card.finalPrice, MemberCardOrderState.NOTPAY.value, "", now(), now(), now(120))
+        val o = MemberOrder(s.id(), "M${System.currentTimeMillis()}${s.nextId}", "", card.id, card.name, me.userId, 1, card.finalPrice, 2, "", now(), now(), now(120))
         s.memberOrders += o
         mapOf("orderId" to o.orderId, "prePayInfoBean" to s.prepay(o.orderId))
     },
     r("GET memberCardOrderController/getPrepayOrderInfo") {
         val me = user
-        s.prepay((s.memberOrders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderStatus == MemberCardOrderState.NOTPAY.value && it.orderExpireTime > now() } ?: throw Fail(ResponseCode.INVALID_REQUEST, "订单不可支付")).orderId)
+        s.prepay((s.memberOrders.find { it.orderId == q("orderId") && it.payUserId == me.userId && it.orderStatus == 2 && it.orderExpireTime > now() } ?: throw Fail(ResponseCode.INVALID_REQUEST, "订单不可支付")).orderId)
     },
-    r("GET memberCardOrderController/getUnpaidOrder") { val me = user; s.memberOrders.lastOrNull { it.payUserId == me.userId && it.orderStatus == MemberCardOrderState.NOTPAY.value && it.orderExpireTime > now() } },
+    r("GET memberCardOrderController/getUnpaidOrder") { val me = user; s.memberOrders.lastOrNull { it.payUserId == me.userId && it.orderStatus == 2 && it.orderExpireTime > now() } },
     r("GET memberCardOrderController/getMyMembershipCardOrderByUserId") {
         val me = user; val mine = s.memberOrders.filter { it.payUserId == me.userId }
-        mine.filter { it.orderStatus == MemberCardOrderState.SUCCESS.value }.maxByOrNull { it.vipExpireTime } ?: mine.lastOrNull() ?: throw Fail(ResponseCode.NO_DATA)
+        mine.filter { it.orderStatus == 0 }.maxByOrNull { it.vipExpireTime } ?: mine.lastOrNull() ?: throw Fail(ResponseCode.NO_DATA)
     },
     r("GET memberCardOrderController/getActivationCode") { val me = user; s.activationCodes.filter { it.userId == me.userId }.let { l -> l.firstOrNull { !it.consumed } ?: l.lastOrNull() } },
     r("POST memberCardOrderController/activateVip") {

@@ -9,7 +9,6 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 import unnamed.Curve
-import unnamed.MemberCardOrderState
 import unnamed.ResponseCode
 
 val FMT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -35,7 +34,7 @@ class Upload(var id: Long = 0, var name: String = "", var contentType: String = 
 class Order(var id: Long = 0, var orderId: String = "", var payUserId: Long = 0, var upUserId: Long = 0, var description: String = "", var totalPrice: Int = 0, var orderState: Int = 0, var createTime: String = "", var updateTime: String = "", var productList: JsonArray = JsonArray())
 class VipCard(var id: Int = 0, var name: String = "", var description: String = "", var originalPrice: Int = 0, var discount: String = "", var finalPrice: Int = 0, var validityPeriod: String = "")
 /** orderStatus as MemberCardOrderState: 2 NOTPAY when created, 0 SUCCESS only when a test sets it. */
-class MemberOrder(var id: Long = 0, var orderId: String = "", var outOrderId: String = "", var productId: Int = 0, var productName: String = "", var payUserId: Long = 0, var paymentMethod: Int = 1, var price: Int = 0, var orderStatus: Int = MemberCardOrderState.NOTPAY.value, var lastInvitationCodeTime: String = "", var createTime: String = "", var updateTime: String = "", var orderExpireTime: String = "", var vipExpireTime: String = "")
+class MemberOrder(var id: Long = 0, var orderId: String = "", var outOrderId: String = "", var productId: Int = 0, var productName: String = "", var payUserId: Long = 0, var paymentMethod: Int = 1, var price: Int = 0, var orderStatus: Int = 2, var lastInvitationCodeTime: String = "", var createTime: String = "", var updateTime: String = "", var orderExpireTime: String = "", var vipExpireTime: String = "")
 class ActivationCode(var id: Long = 0, var activationCode: String = "", var userId: Long = 0, var orderId: String = "", var consumed: Boolean = false, var activateTime: String = "")
 /** withDrawalType 1 commission on a downline's paid card, 2 incentive-task reward; paid only when a test sets a transfer status to 1. */
 class Withdrawal(var id: Long = 0, var userName: String = "", var userHeaderImage: String = "", var userId: Long = 0, var orderId: String = "", var transferOrderId: String = "", var des: String = "", var withDrawalType: Int = 1, var orderPrice: Int = 0, var commissionAmount: Int = 0, var localTransferStatus: Int = 0, var localTransferTime: String? = null, var wxApiTransferStatus: Int = 0, var wxApiTransferTime: String? = null, var wxFormTransferStatus: Int = 0, var wxFormTransferTime: String? = null, var withdrawalMethod: Int = 1, var createTime: String = "") {
@@ -102,8 +101,8 @@ class State {
 
     fun uplines(userId: Long) = generateSequence(user(userId)?.invitationUserId?.takeIf { it != 0L }) { user(it)?.invitationUserId?.takeIf { i -> i != 0L } }.take(50)
     fun canBind(me: Usr, up: Usr?) = up != null && up.userId != me.userId && me.invitationUserId == 0L && uplines(up.userId).none { it == me.userId }
-    fun downlineOrders(userId: Long) = memberOrders.filter { it.orderStatus == MemberCardOrderState.SUCCESS.value && user(it.payUserId)?.invitationUserId == userId }
-    fun teamOrders(userId: Long) = memberOrders.count { o -> o.orderStatus == MemberCardOrderState.SUCCESS.value && uplines(o.payUserId).any { it == userId } }
+    fun downlineOrders(userId: Long) = memberOrders.filter { it.orderStatus == 0 && user(it.payUserId)?.invitationUserId == userId }
+    fun teamOrders(userId: Long) = memberOrders.count { o -> o.orderStatus == 0 && uplines(o.payUserId).any { it == userId } }
     fun levelFor(orders: Int) = salerLevels.sortedBy { it.level }.lastOrNull { orders >= it.minOrderCount } ?: SalerLevel()
     fun vipExpire(userId: Long) = memberOrders.filter { it.payUserId == userId }.maxOfOrNull { it.vipExpireTime } ?: ""
 
@@ -155,7 +154,7 @@ class State {
 
     /** What follows from paid orders (set by a test): activation codes, commissions, paid-out tasks. */
     fun derive() {
-        memberOrders.filter { it.orderStatus == MemberCardOrderState.SUCCESS.value }.forEach { o ->
+        memberOrders.filter { it.orderStatus == 0 }.forEach { o ->
             if (activationCodes.none { it.orderId == o.orderId }) activationCodes += ActivationCode(id(), newCode(8), o.payUserId, o.orderId)
             val payer = user(o.payUserId) ?: return@forEach
             val up = user(payer.invitationUserId) ?: return@forEach

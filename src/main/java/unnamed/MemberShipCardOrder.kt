@@ -23,7 +23,7 @@ data class MemberShipCardOrder(
 
     var price: Int = 0,//价格
 
-    var orderStatus: Int = MemberCardOrderState.NOTPAY.value,//订单状态
+    var orderStatus: Int = 2,//订单状态
 
     var lastInvitationCodeTime: String = "",//最新上传邀请码的时间
 

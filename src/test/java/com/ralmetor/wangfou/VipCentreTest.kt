@@ -93,7 +93,7 @@ class VipCentreTest {
     fun unpaidCardPaysThroughWeChatAndTheOpenOrderIsOffered() {
         val me = newUser()
         synchronized(s) { s.useCounts[me] = 4 }
-        App.knowledgeSetViewModel.getUseCount() // as HomeActivity does at start
+        App.knowledgeSetViewModel.getUseCount_2() // as HomeActivity does at start
         settle { App.knowledgeSetViewModel.useCount.value == 4 }
         installWeChat()
         val c = Robolectric.buildActivity(VipScreenActivity::class.java).setup()

@@ -15,7 +15,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
 
 
     /**
-     * Compose state, so composables reading it recompose when getUseCount assigns it. It stays 0
+     * Compose state, so composables reading it recompose when getUseCount_2 assigns it. It stays 0
      * until a response with code 200 arrives.
      */
     val useCount = mutableStateOf(0)
@@ -220,7 +220,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
     }
 
 
-    fun getUseCount(
+    fun getUseCount_2(
     ) {
         viewModelScope.launch {
             try {
@@ -235,7 +235,7 @@ class KnowledgeSetViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                LogUtils.e("getUseCount:${e}")
+                LogUtils.e("getUseCount_2:${e}")
             }
 
         }

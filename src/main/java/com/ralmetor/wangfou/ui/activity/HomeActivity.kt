@@ -32,7 +32,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        App.knowledgeSetViewModel.getUseCount()
+        App.knowledgeSetViewModel.getUseCount_2()
         // The review gate (KnowledgeSetAdapter) reads the membership order beside the use count.
         App.memberCardOrderModel.getMyMembershipCardOrderByUserId()
     }
