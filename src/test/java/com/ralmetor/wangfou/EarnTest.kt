@@ -30,6 +30,7 @@ import backend.Usr
 import backend.now
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -141,10 +142,11 @@ class EarnTest {
         return start(WXEntryActivity::class.java, intent)
     }
 
+    /** Reads the drawn code as the pure image it is: the finder search can miss some codes behind the logo. */
     private fun qrText(v: ImageView): String {
         val b = (v.drawable as BitmapDrawable).bitmap
         val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     @Test
